@@ -1,0 +1,44 @@
+package com.talvavel.dirghdiamond.objects;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+public class SellerNameResponse {
+    public class Datum {
+        @Expose
+        @SerializedName("User_ID")
+        public int userID;
+        @Expose
+        @SerializedName("Company_ID")
+        public int companyID;
+        @Expose
+        @SerializedName("Company_Name")
+        public String companyName;
+        @Expose
+        @SerializedName("FullName")
+        public String fullName;
+        /**
+         * Boxed Boolean, so it is null when absent and unboxing it unchecked throws.
+         */
+        @Expose
+        @SerializedName("Is_Primary")
+        public Boolean isPrimary;
+    }
+
+    @Expose
+    @SerializedName("St")
+    public int st;
+    @Expose
+    @SerializedName("Msg")
+    public String msg;
+    /**
+     * Starts null, unlike the other responses' lists, so check for null before iterating when
+     * "Data" is missing.
+     */
+    @Expose
+    @SerializedName("Data")
+    public List<Datum> data = null;
+
+}
