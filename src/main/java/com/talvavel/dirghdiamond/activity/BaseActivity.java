@@ -46,7 +46,6 @@ import com.talvavel.dirghdiamond.objects.MenuParent;
 import com.talvavel.dirghdiamond.utils.AsyncHttpRequest;
 import com.talvavel.dirghdiamond.utils.AsyncProgressDialog;
 import com.talvavel.dirghdiamond.utils.AsyncResponseHandler;
-import com.talvavel.dirghdiamond.utils.Connectivity;
 import com.talvavel.dirghdiamond.utils.Debug;
 import com.talvavel.dirghdiamond.utils.MarshMallowPermission;
 import com.talvavel.dirghdiamond.utils.RequestParamsUtils;
@@ -96,7 +95,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public boolean checkInternet() {
-        return Connectivity.isConnected(getActivity());
+        return Utils.isInternetConnected(getActivity());
     }
 
     public void showNoInternetDialog() {
@@ -150,7 +149,7 @@ public class BaseActivity extends AppCompatActivity {
         Uri uri = Uri.parse("market://details?id=" + getActivity().getPackageName());
         Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
         goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
-                Intent.FLAG_ACTIVITY_CLEAR_DOCUMENT |
+                Intent.FLAG_ACTIVITY_NEW_DOCUMENT |
                 Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
         try {
             startActivity(goToMarket);

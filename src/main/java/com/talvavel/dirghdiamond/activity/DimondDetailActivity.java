@@ -43,6 +43,7 @@ import com.loopj.android.http.RequestParams;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.talvavel.dirghdiamond.R;
 import com.talvavel.dirghdiamond.objects.DimondDetails;
+import com.talvavel.dirghdiamond.objects.GalleryItem;
 import com.talvavel.dirghdiamond.objects.Response;
 import com.talvavel.dirghdiamond.objects.SendNotificationXmpp;
 import com.talvavel.dirghdiamond.utils.AsyncHttpRequest;
@@ -896,8 +897,11 @@ public class DimondDetailActivity extends BaseActivity {
                             @Override
                             public void onSliderClick(BaseSliderView baseSliderView) {
 
-                                Intent in = new Intent(getActivity(), FullImageDisplayActivity.class);
-                                in.putExtra("image", baseSliderView.getUrl());
+                                ArrayList<GalleryItem> gallery = new ArrayList<>();
+                                for (String url : ImageDisplayArray) gallery.add(new GalleryItem(url));
+                                Intent in = new Intent(getActivity(), PhotoDetailsCommonActivity.class);
+                                in.putExtra("data", new Gson().toJson(gallery));
+                                in.putExtra("position", ImageDisplayArray.indexOf(baseSliderView.getUrl()));
                                 startActivity(in);
                             }
                         })

@@ -259,7 +259,7 @@ public class HomeGeneralActivity extends BaseActivity {
 
                 Debug.e("add to businessdirectory", params.toString() + "" + "");
                 AsyncHttpClient client = AsyncHttpRequest.newRequest();
-                client.post(new URLs().addtobussinessdirectory, params, new AddToContactHandler(this));
+                client.post(new URLs().ADDTOBUSSINESSDIRECTORY, params, new AddToContactHandler(this));
 
             } else {
                 showNoInternetDialog();
@@ -337,7 +337,7 @@ public class HomeGeneralActivity extends BaseActivity {
 
                 Debug.e("getDashBoard", params.toString() + "" + "");
                 AsyncHttpClient client = AsyncHttpRequest.newRequest();
-                client.post(new URLs().dashboard, params, new DashboardRequestHandler(this));
+                client.post(new URLs().DASHBOARD, params, new DashboardRequestHandler(this));
 
             } else {
                 showNoInternetDialog();
@@ -374,7 +374,7 @@ public class HomeGeneralActivity extends BaseActivity {
 
             Debug.e("get MemberProfile", params.toString() + "" + "");
             AsyncHttpClient client = AsyncHttpRequest.newRequest();
-            client.post(new URLs().memberprofile, params,
+            client.post(new URLs().MEMBERPROFILE, params,
                     new GetmMemberProfileRequestHandler(this));
 
         } catch (Exception e) {

@@ -515,7 +515,7 @@ public class HomeSellerActivity extends BaseActivity {
                 params.put("directoryid", 0);
                 Debug.e("add to businessdirectory", "" + params.toString());
                 AsyncHttpClient client = AsyncHttpRequest.newRequest();
-                client.post(new URLs().addtobussinessdirectory, params, new AddToContactHandler(this));
+                client.post(new URLs().ADDTOBUSSINESSDIRECTORY, params, new AddToContactHandler(this));
 
             } else {
                 showNoInternetDialog();
@@ -576,7 +576,7 @@ public class HomeSellerActivity extends BaseActivity {
                 params.put("profilemembercode", "" + memberCode);
                 Debug.e("get MemberProfile", "" + params.toString());
                 AsyncHttpClient client = AsyncHttpRequest.newRequest();
-                client.post(new URLs().memberprofile, params, new GetmMemberProfileRequestHandler(this));
+                client.post(new URLs().MEMBERPROFILE, params, new GetmMemberProfileRequestHandler(this));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -778,7 +778,7 @@ public class HomeSellerActivity extends BaseActivity {
                 params.put("dash_type", "" + type);
                 Debug.e("getDashBoard", "" + params.toString());
                 AsyncHttpClient client = AsyncHttpRequest.newRequest();
-                client.post(new URLs().dashboard, params, new DashboardRequestHandler(this));
+                client.post(new URLs().DASHBOARD, params, new DashboardRequestHandler(this));
             } else {
                 showNoInternetDialog();
             }
@@ -962,7 +962,7 @@ public class HomeSellerActivity extends BaseActivity {
                 params.put("isnewnotification", 1);
                 Debug.e("getNotifications", "" + params.toString());
                 AsyncHttpClient client = AsyncHttpRequest.newRequest();
-                client.post(new URLs().notification, params, new NotificationHandler(getActivity()));
+                client.post(new URLs().NOTIFICATION, params, new NotificationHandler(getActivity()));
             } else {
                 showNoInternetDialog();
             }
@@ -1035,7 +1035,7 @@ public class HomeSellerActivity extends BaseActivity {
                 // are joined without separators, which JSON parsing does not need.
                 TextHolderJson = "";
 
-                url = new URL(new URLs().notificationjson);
+                url = new URL(new URLs().TXT_READ_URL);
 
                 bufferReader = new BufferedReader(new InputStreamReader(url.openStream()));
 

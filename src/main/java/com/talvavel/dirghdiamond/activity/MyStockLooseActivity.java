@@ -202,7 +202,7 @@ public class MyStockLooseActivity extends BaseActivity implements MyStockLooseFi
         }
         Debug.e("", "" + requestParams.toString());
         AsyncHttpClient client = AsyncHttpRequest.newRequest();
-        client.post(new URLs().loosemystock, requestParams, new SentinquiryListResponse(this));
+        client.post(new URLs().LOOSEMYSTOCK, requestParams, new SentinquiryListResponse(this));
     }
 
     public void refreshPlaceHolder() {
@@ -462,7 +462,7 @@ public class MyStockLooseActivity extends BaseActivity implements MyStockLooseFi
             requestParams.put(RequestParamsUtils.TOTALPRICE, "" + totalPrice);
             requestParams.put(RequestParamsUtils.FROMREMARKS, "" + remarks);
             AsyncHttpClient client = AsyncHttpRequest.newRequest();
-            client.post(new URLs().looseaddoffer, requestParams, new looseOfferHandler(getActivity()));
+            client.post(new URLs().LOOSEADDOFFER, requestParams, new looseOfferHandler(getActivity()));
 
         } catch (Exception e) {
             e.printStackTrace();

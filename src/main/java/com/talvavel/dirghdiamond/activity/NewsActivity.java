@@ -141,7 +141,7 @@ public class NewsActivity extends BaseActivity {
                 params.put("toprecord", TOP_RECORD + "");
                 Debug.e("getMoreNews", params.toString() + "");
                 AsyncHttpClient client = AsyncHttpRequest.newRequest();
-                client.post(new URLs().getNews, params, new GetNewsRequestHandler(this));
+                client.post(new URLs().GETNEWS, params, new GetNewsRequestHandler(this));
             } else {
                 showNoInternetDialog();
             }

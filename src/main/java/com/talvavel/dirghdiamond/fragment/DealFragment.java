@@ -717,7 +717,7 @@ public class DealFragment extends BaseFragment {
                 DatePickerDialog dialog = (DatePickerDialog) fragment.getDialog();
 
                 String date = dialog.getFormattedDate(SimpleDateFormat.getDateInstance());
-                Date mDate = dialog.getDate();
+                long mDate = dialog.getDate();
 
                 editBox.setText(Utils.parseTime(mDate, "dd/MM/yyyy"));
 

@@ -50,6 +50,14 @@ public class EditSoldDiamondResponse implements Serializable {
     }
 
 
+    public String getCountry() {
+        return country;
+    }
+
+    public void setCountry(String country) {
+        this.country = country;
+    }
+
     public String getClarity() {
         return clarity;
     }

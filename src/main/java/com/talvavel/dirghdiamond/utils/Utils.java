@@ -1084,7 +1084,7 @@ public class Utils {
 		return new ArrayList<>(Arrays.asList(split.split("\\s*,\\s*")));
 	}
 
-	public static String implode(ArrayList<String> objlist) {
+	public static String implode(List<String> objlist) {
 		String str = "";
 		try {
 			for (String item : objlist) {

@@ -1,0 +1,41 @@
+package com.talvavel.dirghdiamond.utils;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.DocumentsContract;
+import android.provider.MediaStore;
+
+/**
+ * The file system path behind a picked or shared image Uri.
+ */
+public class ImageFilePath {
+
+    public static String getPath(Context context, Uri uri) {
+        if ("file".equalsIgnoreCase(uri.getScheme())) {
+            return uri.getPath();
+        }
+        if (DocumentsContract.isDocumentUri(context, uri)) {
+            // A media document id reads "image:<row id>"
+            String[] split = DocumentsContract.getDocumentId(uri).split(":");
+            return getDataColumn(context, MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                    MediaStore.Images.Media._ID + "=?", new String[]{split[split.length - 1]});
+        }
+        return getDataColumn(context, uri, null, null);
+    }
+
+    private static String getDataColumn(Context context, Uri uri, String selection, String[] selectionArgs) {
+        Cursor cursor = context.getContentResolver().query(uri, new String[]{MediaStore.MediaColumns.DATA},
+                selection, selectionArgs, null);
+        try {
+            if (cursor != null && cursor.moveToFirst()) {
+                return cursor.getString(0);
+            }
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,5 @@
+package com.talvavel.dirghdiamond.utils;
+
+public interface OnLoadMoreListener {
+    void onLoadMore();
+}
