@@ -31,6 +31,7 @@ import com.talvavel.dirghdiamond.R;
 import com.talvavel.dirghdiamond.adapter.SpinnerAdapter;
 import com.talvavel.dirghdiamond.objects.Response;
 import com.talvavel.dirghdiamond.objects.Spinner;
+import com.talvavel.dirghdiamond.utils.URLs;
 import com.talvavel.dirghdiamond.utils.AsyncHttpRequest;
 import com.talvavel.dirghdiamond.utils.AsyncResponseHandler;
 import com.talvavel.dirghdiamond.utils.Debug;
@@ -232,7 +233,7 @@ public class AppointmentActivity extends BaseActivity {
                 RequestParams requestParams = new RequestParams();
                 requestParams.put("APIKey", "123");
                 AsyncHttpClient client = AsyncHttpRequest.newRequest();
-                client.post("http://app.diamondshop.example/dfsrv.asmx/getappoimentlocation", requestParams, new LocationHandler(getActivity()));
+                client.post(new URLs().GETAPPOIMENTLOCATION, requestParams, new LocationHandler(getActivity()));
             } else {
                 showNoInternetDialog();
             }
@@ -257,7 +258,7 @@ public class AppointmentActivity extends BaseActivity {
                 requestParams.put(RequestParamsUtils.APPOIMENTTIME, "" + editTime.getText().toString().trim());
                 Debug.e("appointment", requestParams.toString());
                 AsyncHttpClient client = AsyncHttpRequest.newRequest();
-                client.post("http://app.diamondshop.example/dfsrv.asmx/AppoimentBook", requestParams, new appointmentHandler(getActivity()));
+                client.post(new URLs().APPOIMENTBOOK, requestParams, new appointmentHandler(getActivity()));
             } else {
                 showNoInternetDialog();
             }

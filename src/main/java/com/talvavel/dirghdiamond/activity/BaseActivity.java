@@ -43,6 +43,7 @@ import com.talvavel.dirghdiamond.objects.Login;
 import com.talvavel.dirghdiamond.objects.MasterData;
 import com.talvavel.dirghdiamond.objects.MenuChild;
 import com.talvavel.dirghdiamond.objects.MenuParent;
+import com.talvavel.dirghdiamond.utils.URLs;
 import com.talvavel.dirghdiamond.utils.AsyncHttpRequest;
 import com.talvavel.dirghdiamond.utils.AsyncProgressDialog;
 import com.talvavel.dirghdiamond.utils.AsyncResponseHandler;
@@ -946,7 +947,7 @@ public class BaseActivity extends AppCompatActivity {
                         requestParams.put("membercode", Long.valueOf(Utils.getMemberCode(getActivity())));
 
                         AsyncHttpClient asyncHttpClient = AsyncHttpRequest.newRequest();
-                        asyncHttpClient.post("http://api.example/dfsrv.asmx/Logout", requestParams, new LogoutHandler(getActivity()));
+                        asyncHttpClient.post(new URLs().LOGOUT, requestParams, new LogoutHandler(getActivity()));
 
                         LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(commonReciever);
 
@@ -979,7 +980,7 @@ public class BaseActivity extends AppCompatActivity {
             RequestParams requestParams = RequestParamsUtils.newRequestParams(getActivity());
             requestParams.put("membercode", "" + Utils.getMemberCode(getActivity()));
             AsyncHttpClient asyncHttpClient = AsyncHttpRequest.newRequest();
-            asyncHttpClient.post("http://api.example/dfsrv.asmx/getallmasterdata", requestParams, new GetMasterDataHandler(getActivity()));
+            asyncHttpClient.post(new URLs().GET_ALL_MASTERDATA, requestParams, new GetMasterDataHandler(getActivity()));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -989,7 +990,7 @@ public class BaseActivity extends AppCompatActivity {
         try {
             RequestParams requestParams = RequestParamsUtils.newRequestParams(getActivity());
             AsyncHttpClient asyncHttpClient = AsyncHttpRequest.newRequest();
-            asyncHttpClient.post("http://api.example/dfsrv.asmx/getcountry", requestParams, new CountryDataHandler(getActivity()));
+            asyncHttpClient.post(new URLs().GETCOUNTRY, requestParams, new CountryDataHandler(getActivity()));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -18,6 +18,7 @@ import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 import com.talvavel.dirghdiamond.R;
 import com.talvavel.dirghdiamond.objects.Response;
+import com.talvavel.dirghdiamond.utils.URLs;
 import com.talvavel.dirghdiamond.utils.AsyncHttpRequest;
 import com.talvavel.dirghdiamond.utils.AsyncResponseHandler;
 import com.talvavel.dirghdiamond.utils.Debug;
@@ -107,7 +108,7 @@ public class ChangePasswordActivity extends BaseActivity {
                 params.put("oldpassword", "" + editOldPassword.getText().toString().trim());
                 params.put("newpassword", "" + editNewPassword.getText().toString());
                 AsyncHttpClient client = AsyncHttpRequest.newRequest();
-                client.post("https://app.shop.example/dfsrv.asmx/changepassword", params, new ChangePasswordHandler(getActivity()));
+                client.post(new URLs().CHANGEPASSWORD, params, new ChangePasswordHandler(getActivity()));
             }
             else
             {

@@ -21,6 +21,7 @@ import com.loopj.android.http.RequestParams;
 import com.talvavel.dirghdiamond.R;
 import com.talvavel.dirghdiamond.adapter.CompareAdapter;
 import com.talvavel.dirghdiamond.objects.CompareDiamond;
+import com.talvavel.dirghdiamond.utils.URLs;
 import com.talvavel.dirghdiamond.utils.AsyncHttpRequest;
 import com.talvavel.dirghdiamond.utils.AsyncResponseHandler;
 import com.talvavel.dirghdiamond.utils.Debug;
@@ -92,7 +93,7 @@ public class CompareDiamondsActivity extends BaseActivity {
             params.put("diamondid", "" + diamondid);
             params.put("packid", Utils.getLoginDetails(CompareDiamondsActivity.this).PackID);
             AsyncHttpClient client = AsyncHttpRequest.newRequest();
-            client.post("http://app.shop.example/dfsrv.asmx/diamonddetails", params, new DiamondCompareResultHandler(getActivity()));
+            client.post(new URLs().DIAMONDDETAILS, params, new DiamondCompareResultHandler(getActivity()));
         } else {
             showNoInternetDialog();
         }

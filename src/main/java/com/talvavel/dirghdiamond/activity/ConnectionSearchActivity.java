@@ -39,6 +39,7 @@ import com.talvavel.dirghdiamond.objects.ConnActive;
 import com.talvavel.dirghdiamond.objects.Response;
 import com.talvavel.dirghdiamond.objects.ResultDataProvider;
 import com.talvavel.dirghdiamond.objects.Spinner;
+import com.talvavel.dirghdiamond.utils.URLs;
 import com.talvavel.dirghdiamond.utils.AsyncHttpRequest;
 import com.talvavel.dirghdiamond.utils.AsyncResponseHandler;
 import com.talvavel.dirghdiamond.utils.Debug;
@@ -285,7 +286,7 @@ public class ConnectionSearchActivity extends BaseActivity {
 
         Debug.e("getAllCompany", params.toString() + "");
         AsyncHttpClient client = AsyncHttpRequest.newRequest();
-        client.post("http://app.gemhub.example/dfsrv.asmx/getactivecompanylist", params, new MyConnectionHandler(getActivity()));
+        client.post(new URLs().GETACTIVECOMPANYLIST, params, new MyConnectionHandler(getActivity()));
 
       } else {
         showNoInternetDialog();
@@ -369,7 +370,7 @@ public class ConnectionSearchActivity extends BaseActivity {
 
         Debug.e("actionContact", params.toString() + "");
         AsyncHttpClient client = AsyncHttpRequest.newRequest();
-        client.post("http://app.gemhub.example/dfsrv.asmx/requestacceptrejectblock", params, new ActionContactHandler(getActivity(), connActiveData.mcode + ""));
+        client.post(new URLs().REQUESTACCEPTREJECTBLOCK, params, new ActionContactHandler(getActivity(), connActiveData.mcode + ""));
 
       } else {
         showNoInternetDialog();

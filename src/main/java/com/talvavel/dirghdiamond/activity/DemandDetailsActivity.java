@@ -22,6 +22,7 @@ import com.talvavel.dirghdiamond.R;
 import com.talvavel.dirghdiamond.objects.DemandDetails;
 import com.talvavel.dirghdiamond.objects.Response;
 import com.talvavel.dirghdiamond.objects.SendNotificationXmpp;
+import com.talvavel.dirghdiamond.utils.URLs;
 import com.talvavel.dirghdiamond.utils.AsyncHttpRequest;
 import com.talvavel.dirghdiamond.utils.AsyncProgressDialog;
 import com.talvavel.dirghdiamond.utils.AsyncResponseHandler;
@@ -145,10 +146,10 @@ public class DemandDetailsActivity extends BaseActivity {
                                 requestParams.put("userid", "" + Utils.getUid(getActivity()));
                                 requestParams.put("token", "" + Utils.getPref(getActivity(), "token", ""));
                                 requestParams.put(RequestParamsUtils.LEADID, "" + leadId);
-                                Debug.e("get Demand Details Params", "http://app.service.example/dfsrv.asmx/closedemand");
+                                Debug.e("get Demand Details Params", new URLs().CLOSEDEMAND);
 
                                 AsyncHttpClient client = AsyncHttpRequest.newRequest();
-                                client.post("http://app.service.example/dfsrv.asmx/closedemand", requestParams, new CloseDemandHandler(getActivity()));
+                                client.post(new URLs().CLOSEDEMAND, requestParams, new CloseDemandHandler(getActivity()));
                             } else {
                                 showNoInternetDialog();
                             }
@@ -202,9 +203,9 @@ public class DemandDetailsActivity extends BaseActivity {
                 requestParams.put("token", "" + Utils.getPref(getActivity(), "token", ""));
                 requestParams.put(RequestParamsUtils.LEADID, "" + leadId);
                 requestParams.put("type", "" + leadType);
-                Debug.e("get Demand Details Params", "http://app.service.example/dfsrv.asmx/getleaddetailbyid");
+                Debug.e("get Demand Details Params", new URLs().GETLEADDETAILBYID);
                 AsyncHttpClient client = AsyncHttpRequest.newRequest();
-                client.post("http://app.service.example/dfsrv.asmx/getleaddetailbyid", requestParams, new GetDemandDetailHandler(getActivity()));
+                client.post(new URLs().GETLEADDETAILBYID, requestParams, new GetDemandDetailHandler(getActivity()));
             } else {
                 showNoInternetDialog();
             }

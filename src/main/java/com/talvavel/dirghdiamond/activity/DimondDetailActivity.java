@@ -46,6 +46,7 @@ import com.talvavel.dirghdiamond.objects.DimondDetails;
 import com.talvavel.dirghdiamond.objects.GalleryItem;
 import com.talvavel.dirghdiamond.objects.Response;
 import com.talvavel.dirghdiamond.objects.SendNotificationXmpp;
+import com.talvavel.dirghdiamond.utils.URLs;
 import com.talvavel.dirghdiamond.utils.AsyncHttpRequest;
 import com.talvavel.dirghdiamond.utils.AsyncResponseHandler;
 import com.talvavel.dirghdiamond.utils.Debug;
@@ -399,7 +400,7 @@ public class DimondDetailActivity extends BaseActivity {
                 params.put(RequestParamsUtils.BROKERNAME, "" + brokerArray);
                 Debug.e("addToWatchList", "" + params.toString());
                 AsyncHttpClient client = AsyncHttpRequest.newRequest();
-                client.post("http://app.gemtrade.example/dfsrv.asmx/underdealaddrequest", params, new DimondDetailActivity.AddtoUnderDealHandler(getActivity()));
+                client.post(new URLs().UNDERDEALADDREQUEST, params, new DimondDetailActivity.AddtoUnderDealHandler(getActivity()));
             } else {
                 showNoInternetDialog();
             }
@@ -599,7 +600,7 @@ public class DimondDetailActivity extends BaseActivity {
                 params.put("BackPer", Double.valueOf(backper));
                 Debug.e("ASKFORDEAL", "" + params.toString());
                 AsyncHttpClient client = AsyncHttpRequest.newRequest();
-                client.post("http://app.gemtrade.example/dfsrv.asmx/askfordeal", params, new DimondDetailActivity.askDealResponse(getActivity()));
+                client.post(new URLs().ASKFORDEAL, params, new DimondDetailActivity.askDealResponse(getActivity()));
             } else {
                 showNoInternetDialog();
             }
@@ -618,7 +619,7 @@ public class DimondDetailActivity extends BaseActivity {
             params.put("diamondid", dimId);
             Debug.e("sendE-Mail", params.toString());
             AsyncHttpClient client = AsyncHttpRequest.newRequest();
-            client.post("http://app.gemtrade.example/dfsrv.asmx/mailmediamonds", params, new DimondDetailActivity.SendMailHandler(getActivity()));
+            client.post(new URLs().MAILMEDIAMONDS, params, new DimondDetailActivity.SendMailHandler(getActivity()));
         } else {
             showNoInternetDialog();
         }
@@ -633,7 +634,7 @@ public class DimondDetailActivity extends BaseActivity {
                 params.put("Diamondids", dimId);
                 Debug.e("addToWatchList", "" + params.toString());
                 AsyncHttpClient client = AsyncHttpRequest.newRequest();
-                client.post("http://app.gemtrade.example/dfsrv.asmx/addtowatchlist", params, new DimondDetailActivity.AddtoWatchListHandler(getActivity()));
+                client.post(new URLs().ADDTOWATCHLIST, params, new DimondDetailActivity.AddtoWatchListHandler(getActivity()));
             } else {
                 showNoInternetDialog();
             }
@@ -661,7 +662,7 @@ public class DimondDetailActivity extends BaseActivity {
 
                 Debug.e("sendHoldRequest", "" + params.toString());
                 AsyncHttpClient client = AsyncHttpRequest.newRequest();
-                client.post("http://app.gemtrade.example/dfsrv.asmx/sentholdrequest", params, new DimondDetailActivity.SendHoldRequestHandler(getActivity()));
+                client.post(new URLs().SENTHOLDREQUEST, params, new DimondDetailActivity.SendHoldRequestHandler(getActivity()));
             } else {
                 showNoInternetDialog();
             }
@@ -692,7 +693,7 @@ public class DimondDetailActivity extends BaseActivity {
                 params.put("packid", Utils.getLoginDetails(this).PackID);
                 Debug.e("getDiamondDetail", "" + params.toString());
                 AsyncHttpClient client = AsyncHttpRequest.newRequest();
-                client.post("http://app.gemtrade.example/dfsrv.asmx/diamonddetails", params, new DimondDetailActivity.DimondDetailsHandler(getActivity()));
+                client.post(new URLs().DIAMONDDETAILS, params, new DimondDetailActivity.DimondDetailsHandler(getActivity()));
             } else {
                 showNoInternetDialog();
             }

@@ -21,6 +21,7 @@ import com.talvavel.dirghdiamond.R;
 import com.talvavel.dirghdiamond.adapter.DirectoryListAdapter;
 import com.talvavel.dirghdiamond.objects.DirectoryListItem;
 import com.talvavel.dirghdiamond.objects.Response;
+import com.talvavel.dirghdiamond.utils.URLs;
 import com.talvavel.dirghdiamond.utils.AsyncHttpRequest;
 import com.talvavel.dirghdiamond.utils.AsyncResponseHandler;
 import com.talvavel.dirghdiamond.utils.Debug;
@@ -158,7 +159,7 @@ public class DirectoryListActivity extends BaseActivity {
 
                 Debug.e("add to businessdirectory", "" + params.toString());
                 AsyncHttpClient mAsyncHttpClient = AsyncHttpRequest.newRequest();
-                mAsyncHttpClient.post("https://app.gemtrade.example/dfsrv.asmx/addtobussinessdirectory",
+                mAsyncHttpClient.post(new URLs().ADDTOBUSSINESSDIRECTORY,
                         params, new DeleteMemberHandler(this));
 
             } else {
@@ -208,7 +209,7 @@ public class DirectoryListActivity extends BaseActivity {
 
             Debug.e("getDirectoryList", "" + params.toString());
             AsyncHttpClient mAsyncHttpClient = AsyncHttpRequest.newRequest();
-            mAsyncHttpClient.post("https://app.gemtrade.example/dfsrv.asmx/directorylist", params, new DirectoryListHandler(
+            mAsyncHttpClient.post(new URLs().DIRECTORYLIST, params, new DirectoryListHandler(
                     this));
 
         } else {

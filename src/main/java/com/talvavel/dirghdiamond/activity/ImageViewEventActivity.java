@@ -18,6 +18,7 @@ import com.loopj.android.http.RequestParams;
 import com.talvavel.dirghdiamond.R;
 import com.talvavel.dirghdiamond.adapter.ImageViewEventAdapter;
 import com.talvavel.dirghdiamond.objects.ImageviewEvent;
+import com.talvavel.dirghdiamond.utils.URLs;
 import com.talvavel.dirghdiamond.utils.AsyncHttpRequest;
 import com.talvavel.dirghdiamond.utils.AsyncResponseHandler;
 import com.talvavel.dirghdiamond.utils.Debug;
@@ -82,7 +83,7 @@ public class ImageViewEventActivity extends BaseActivity {
 				params.put("APIKey", "123");
 				Debug.e("getUpcomingEvent", "" + params.toString());
 				AsyncHttpClient client = AsyncHttpRequest.newRequest();
-				client.post("http://app.gemstore.example/dfsrv.asmx/EventList", params, new GetEventRequestHandler(this));
+				client.post(new URLs().EVENTLIST, params, new GetEventRequestHandler(this));
 			} else {
 				showNoInternetDialog();
 			}

@@ -22,6 +22,7 @@ import com.loopj.android.http.RequestParams;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.talvavel.dirghdiamond.R;
 import com.talvavel.dirghdiamond.objects.Login;
+import com.talvavel.dirghdiamond.utils.URLs;
 import com.talvavel.dirghdiamond.utils.AsyncHttpRequest;
 import com.talvavel.dirghdiamond.utils.AsyncResponseHandler;
 import com.talvavel.dirghdiamond.utils.Debug;
@@ -158,7 +159,7 @@ public class LoginActivity extends BaseActivity {
 
                 Debug.e("login", "Request");
                 AsyncHttpClient client = AsyncHttpRequest.newRequest();
-                client.post("http://app.store.example/dfsrv.asmx/Checklogin", params, new LoginHandler(getActivity()));
+                client.post(new URLs().LOGIN, params, new LoginHandler(getActivity()));
             } else {
                 showNoInternetDialog();
             }

@@ -18,6 +18,7 @@ import com.loopj.android.http.RequestParams;
 import com.talvavel.dirghdiamond.R;
 import com.talvavel.dirghdiamond.adapter.LooseSearchResultAdapter;
 import com.talvavel.dirghdiamond.objects.LooseSearch;
+import com.talvavel.dirghdiamond.utils.URLs;
 import com.talvavel.dirghdiamond.utils.AsyncHttpRequest;
 import com.talvavel.dirghdiamond.utils.AsyncResponseHandler;
 import com.talvavel.dirghdiamond.utils.Debug;
@@ -178,7 +179,7 @@ public class LooseSearchrResultActivity extends BaseActivity {
             params.put("packid", Utils.getPackID(getActivity()));
             Debug.e("getLooeseSearchResultList", "" + params.toString());
             AsyncHttpClient client = AsyncHttpRequest.newRequest();
-            client.post("https://app.gemtrade.example/dfsrv.asmx/looseSearch", params, new LooeseSearchResultListResponse(this));
+            client.post(new URLs().LOOSESEARCH, params, new LooeseSearchResultListResponse(this));
         } else {
             showNoInternetDialog();
         }
@@ -207,7 +208,7 @@ public class LooseSearchrResultActivity extends BaseActivity {
 
                 Debug.e("looseSearchMemCode", "" + requestParams.toString());
                 AsyncHttpClient client = AsyncHttpRequest.newRequest();
-                client.post("https://app.gemtrade.example/dfsrv.asmx/companystore", requestParams, new LooeseSearchResultListResponse(this));
+                client.post(new URLs().COMPANYSTORE, requestParams, new LooeseSearchResultListResponse(this));
 
             } else {
                 showNoInternetDialog();

@@ -32,6 +32,7 @@ import com.talvavel.dirghdiamond.R;
 import com.talvavel.dirghdiamond.adapter.SpinnerSelAdapter;
 import com.talvavel.dirghdiamond.objects.Response;
 import com.talvavel.dirghdiamond.objects.Spinner;
+import com.talvavel.dirghdiamond.utils.URLs;
 import com.talvavel.dirghdiamond.utils.AsyncHttpRequest;
 import com.talvavel.dirghdiamond.utils.AsyncResponseHandler;
 import com.talvavel.dirghdiamond.utils.Debug;
@@ -631,7 +632,7 @@ public class MakeDemandActivity extends BaseActivity {
                 Debug.e("makeDemandParam", "" + rp.toString());
 
                 AsyncHttpClient client = AsyncHttpRequest.newRequest();
-                client.post("https://app.example/dfsrv.asmx/makedemand", rp, new MakeDemandHandler(getActivity()));
+                client.post(new URLs().MAKEDEMAND, rp, new MakeDemandHandler(getActivity()));
             } else {
                 showNoInternetDialog();
             }

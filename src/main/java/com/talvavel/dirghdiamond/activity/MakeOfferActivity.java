@@ -24,6 +24,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.talvavel.dirghdiamond.R;
 import com.talvavel.dirghdiamond.adapter.MakeOfferAdapter;
 import com.talvavel.dirghdiamond.objects.MakeOffer;
+import com.talvavel.dirghdiamond.utils.URLs;
 import com.talvavel.dirghdiamond.utils.AsyncHttpRequest;
 import com.talvavel.dirghdiamond.utils.AsyncResponseHandler;
 import com.talvavel.dirghdiamond.utils.Debug;
@@ -223,7 +224,7 @@ public class MakeOfferActivity extends BaseActivity {
                 params.put("diamondids", "" + diamondids);
                 Debug.e("makeOfferDiamonds", "" + params.toString());
                 AsyncHttpClient httpClient = AsyncHttpRequest.newRequest();
-                String url = "http://app.gemstore.example/dfsrv.asmx/makeofferdiamonds";
+                String url = new URLs().MAKEOFFERDIAMONDS;
                 httpClient.post(url, params, new MakeOfferHandler(getActivity()));
             } else {
                 showNoInternetDialog();

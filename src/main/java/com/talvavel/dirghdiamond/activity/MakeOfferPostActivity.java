@@ -24,6 +24,7 @@ import com.talvavel.dirghdiamond.adapter.MakeOfferPostAdapter;
 import com.talvavel.dirghdiamond.objects.MakeOffer;
 import com.talvavel.dirghdiamond.objects.Response;
 import com.talvavel.dirghdiamond.objects.SendNotificationXmpp;
+import com.talvavel.dirghdiamond.utils.URLs;
 import com.talvavel.dirghdiamond.utils.AsyncHttpRequest;
 import com.talvavel.dirghdiamond.utils.AsyncResponseHandler;
 import com.talvavel.dirghdiamond.utils.Debug;
@@ -345,7 +346,7 @@ public class MakeOfferPostActivity extends BaseActivity {
                 Debug.e("insertOffer", "" + params.toString());
 
                 AsyncHttpClient client = AsyncHttpRequest.newRequest();
-                client.post("https://app.offers.example/dfsrv.asmx/insertmakeoffer", params, new MakeOfferHandler(getActivity()));
+                client.post(new URLs().INSERTMAKEOFFER, params, new MakeOfferHandler(getActivity()));
             } else {
                 showNoInternetDialog();
             }

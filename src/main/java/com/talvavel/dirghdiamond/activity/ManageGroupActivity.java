@@ -26,6 +26,7 @@ import com.talvavel.dirghdiamond.R;
 import com.talvavel.dirghdiamond.adapter.GroupAdapter;
 import com.talvavel.dirghdiamond.objects.Group;
 import com.talvavel.dirghdiamond.objects.Response;
+import com.talvavel.dirghdiamond.utils.URLs;
 import com.talvavel.dirghdiamond.utils.AsyncHttpRequest;
 import com.talvavel.dirghdiamond.utils.AsyncResponseHandler;
 import com.talvavel.dirghdiamond.utils.Debug;
@@ -146,7 +147,7 @@ public class ManageGroupActivity extends BaseActivity {
                 requestParams.put("toprecord", "" + TOP_RECORD);
                 Debug.e("getMyGroups", "" + requestParams.toString());
                 AsyncHttpClient client = AsyncHttpRequest.newRequest();
-                client.post("http://app.gemtrade.example/dfsrv.asmx/mygrouplist", requestParams, new GroupHandler(getActivity()));
+                client.post(new URLs().MYGROUPLIST, requestParams, new GroupHandler(getActivity()));
             } else {
                 showNoInternetDialog();
             }
@@ -249,7 +250,7 @@ public class ManageGroupActivity extends BaseActivity {
                 requestParams.put("is_delete", idDel);
                 Debug.e("addOrRemoveGroup", "" + requestParams.toString());
                 AsyncHttpClient client = AsyncHttpRequest.newRequest();
-                client.post("http://app.gemtrade.example/dfsrv.asmx/creategroup", requestParams, new RemoveContactHandler(getActivity(), gid));
+                client.post(new URLs().CREATEGROUP, requestParams, new RemoveContactHandler(getActivity(), gid));
             } else {
                 showNoInternetDialog();
             }

@@ -32,6 +32,7 @@ import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListene
 import com.talvavel.dirghdiamond.R;
 import com.talvavel.dirghdiamond.objects.MemberProfile;
 import com.talvavel.dirghdiamond.objects.Response;
+import com.talvavel.dirghdiamond.utils.URLs;
 import com.talvavel.dirghdiamond.utils.AsyncHttpRequest;
 import com.talvavel.dirghdiamond.utils.AsyncResponseHandler;
 import com.talvavel.dirghdiamond.utils.Debug;
@@ -188,7 +189,7 @@ public class MemberProfileActivity extends BaseActivity implements AppBarLayout.
                 Debug.e("get MemberProfile", "" + params.toString());
 
                 AsyncHttpClient client = AsyncHttpRequest.newRequest();
-                String url = "http://app.example/dfsrv.asmx/memberprofile";
+                String url = new URLs().MEMBERPROFILE;
                 client.post(url, params, new GetmMemberProfileRequestHandler(this));
             }
         } catch (Exception e) {
@@ -455,7 +456,7 @@ public class MemberProfileActivity extends BaseActivity implements AppBarLayout.
                 params.put("FromMembercode", "" + profilemembercode);
                 Debug.e("member request ", "" + params.toString());
                 AsyncHttpClient client = AsyncHttpRequest.newRequest();
-                String url = "http://app.example/dfsrv.asmx/requestacceptrejectblock";
+                String url = new URLs().REQUESTACCEPTREJECTBLOCK;
                 client.post(url, params, new GetmMemberProfileRequestStatusHandler(this, actionTag));
             }
         } catch (Exception e) {

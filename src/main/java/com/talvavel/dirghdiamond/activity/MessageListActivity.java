@@ -19,6 +19,7 @@ import com.loopj.android.http.RequestParams;
 import com.talvavel.dirghdiamond.R;
 import com.talvavel.dirghdiamond.adapter.MessageListAdapter;
 import com.talvavel.dirghdiamond.objects.MessageList;
+import com.talvavel.dirghdiamond.utils.URLs;
 import com.talvavel.dirghdiamond.utils.AsyncHttpRequest;
 import com.talvavel.dirghdiamond.utils.AsyncResponseHandler;
 import com.talvavel.dirghdiamond.utils.Debug;
@@ -136,7 +137,7 @@ public class MessageListActivity extends BaseActivity {
                     params.put("type", 2);
                 }
                 Debug.e("getNotifications", "" + params.toString());
-                AsyncHttpRequest.newRequest().post("https://app.example/dfsrv.asmx/getchatlist_buyersaller", params, new MessageHandler(getActivity()));
+                AsyncHttpRequest.newRequest().post(new URLs().GETCHATLIST_BUYERSALLER, params, new MessageHandler(getActivity()));
             } else {
                 showNoInternetDialog();
             }

@@ -18,6 +18,7 @@ import com.loopj.android.http.RequestParams;
 import com.talvavel.dirghdiamond.R;
 import com.talvavel.dirghdiamond.adapter.MessageUserAdapter;
 import com.talvavel.dirghdiamond.objects.MessageUser;
+import com.talvavel.dirghdiamond.utils.URLs;
 import com.talvavel.dirghdiamond.utils.AsyncHttpRequest;
 import com.talvavel.dirghdiamond.utils.AsyncResponseHandler;
 import com.talvavel.dirghdiamond.utils.Debug;
@@ -124,7 +125,7 @@ public class MessageUsersActivity extends BaseActivity {
 
                 Debug.e("getMessageUsers", mRequestParams.toString());
                 AsyncHttpClient client = AsyncHttpRequest.newRequest();
-                client.post("http://app.example/dfsrv.asmx/user_chat", mRequestParams, new UseListHandler(this));
+                client.post(new URLs().USER_CHAT, mRequestParams, new UseListHandler(this));
             }else {
               showNoInternetDialog();
             }

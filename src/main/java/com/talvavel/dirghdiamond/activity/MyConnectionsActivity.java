@@ -41,6 +41,7 @@ import com.talvavel.dirghdiamond.objects.MyConn;
 import com.talvavel.dirghdiamond.objects.Response;
 import com.talvavel.dirghdiamond.objects.ResultDataProvider;
 import com.talvavel.dirghdiamond.objects.Spinner;
+import com.talvavel.dirghdiamond.utils.URLs;
 import com.talvavel.dirghdiamond.utils.AsyncHttpRequest;
 import com.talvavel.dirghdiamond.utils.AsyncResponseHandler;
 import com.talvavel.dirghdiamond.utils.Debug;
@@ -305,7 +306,7 @@ public class MyConnectionsActivity extends BaseActivity {
                 Debug.e("getMyConnection", "" + params.toString());
 
                 AsyncHttpClient client = AsyncHttpRequest.newRequest();
-                client.post("http://app.gemstore.example/dfsrv.asmx/getmycontactlist", params, new MyConnectionHandler(getActivity()));
+                client.post(new URLs().GETMYCONTACTLIST, params, new MyConnectionHandler(getActivity()));
             } else {
                 showNoInternetDialog();
             }
@@ -325,7 +326,7 @@ public class MyConnectionsActivity extends BaseActivity {
                 Debug.e("getMyGroups", "" + params.toString());
 
                 AsyncHttpClient client = AsyncHttpRequest.newRequest();
-                client.post("http://app.gemstore.example/dfsrv.asmx/mygrouplist", params, new GroupHandler(getActivity()));
+                client.post(new URLs().MYGROUPLIST, params, new GroupHandler(getActivity()));
             } else {
                 showNoInternetDialog();
             }
@@ -375,7 +376,7 @@ public class MyConnectionsActivity extends BaseActivity {
                 Debug.e("removeContact", "" + params.toString());
 
                 AsyncHttpClient client = AsyncHttpRequest.newRequest();
-                client.post("http://app.gemstore.example/dfsrv.asmx/removecontacts", params, new RemoveContactHandler(getActivity(), tomembercode));
+                client.post(new URLs().REMOVECONTACTS, params, new RemoveContactHandler(getActivity(), tomembercode));
             } else {
                 showNoInternetDialog();
             }
@@ -495,7 +496,7 @@ public class MyConnectionsActivity extends BaseActivity {
                 Debug.e("modifygroup", "" + params.toString());
 
                 AsyncHttpClient client = AsyncHttpRequest.newRequest();
-                client.post("http://app.gemstore.example/dfsrv.asmx/modifygroup", params, new ModifyGroupHandler(getActivity(), tomembercode, SelectedId, SelectedTitle));
+                client.post(new URLs().MODIFYGROUP, params, new ModifyGroupHandler(getActivity(), tomembercode, SelectedId, SelectedTitle));
             } else {
                 showNoInternetDialog();
             }

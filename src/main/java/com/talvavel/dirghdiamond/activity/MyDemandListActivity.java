@@ -22,6 +22,7 @@ import com.talvavel.dirghdiamond.R;
 import com.talvavel.dirghdiamond.adapter.MyDemandListAdapter;
 import com.talvavel.dirghdiamond.objects.MyDemandList;
 import com.talvavel.dirghdiamond.objects.Response;
+import com.talvavel.dirghdiamond.utils.URLs;
 import com.talvavel.dirghdiamond.utils.AsyncHttpRequest;
 import com.talvavel.dirghdiamond.utils.AsyncResponseHandler;
 import com.talvavel.dirghdiamond.utils.Debug;
@@ -113,7 +114,7 @@ public class MyDemandListActivity extends BaseActivity {
                 params.put("demandid", "" + demandId);
                 Debug.e("deleteMyDemand", "" + params.toString());
                 AsyncHttpClient client = AsyncHttpRequest.newRequest();
-                client.post("http://app.gemtrade.example/dfsrv.asmx/deletedemand", params, new DeleteHandler(this, demandId));
+                client.post(new URLs().DELETEDEMAND, params, new DeleteHandler(this, demandId));
             } else {
                 showNoInternetDialog();
             }
@@ -133,7 +134,7 @@ public class MyDemandListActivity extends BaseActivity {
                 params.put("toprecord", 0);
                 Debug.e("getMyDemandList", "" + params.toString());
                 AsyncHttpClient client = AsyncHttpRequest.newRequest();
-                client.post("http://app.gemtrade.example/dfsrv.asmx/demandlist", params, new DemandListHandler(this));
+                client.post(new URLs().DEMANDLIST, params, new DemandListHandler(this));
             } else {
                 showNoInternetDialog();
             }

@@ -26,6 +26,7 @@ import com.talvavel.dirghdiamond.adapter.SpinnerSelAdapter;
 import com.talvavel.dirghdiamond.objects.ColorClarityFromSiefe;
 import com.talvavel.dirghdiamond.objects.LooseNyStockMasterDatum;
 import com.talvavel.dirghdiamond.objects.Spinner;
+import com.talvavel.dirghdiamond.utils.URLs;
 import com.talvavel.dirghdiamond.utils.AsyncHttpRequest;
 import com.talvavel.dirghdiamond.utils.AsyncResponseHandler;
 import com.talvavel.dirghdiamond.utils.Constant;
@@ -406,7 +407,7 @@ public class MyStockLooseFilterDialog {
             rp.put("membercode", "" + Utils.getMemberCode(context));
             Debug.e("looseFilterMasterdata", "" + rp.toString());
             AsyncHttpClient client = AsyncHttpRequest.newRequest();
-            client.post("http://app.example/dfsrv.asmx/loosemystockmasterdata", rp, new FilterMasterDataHandler(context));
+            client.post(new URLs().LOOSEMYSTOCKMASTERDATA, rp, new FilterMasterDataHandler(context));
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -539,7 +540,7 @@ public class MyStockLooseFilterDialog {
             rp.put("sievesid", "" + sievesId);
             Debug.e("getDataBySieves", "" + rp.toString());
             AsyncHttpClient client = AsyncHttpRequest.newRequest();
-            client.post("http://app.example/dfsrv.asmx/loosecolorclaritybysieves", rp, new SievesResponseHandler(context));
+            client.post(new URLs().LOOSECOLORCLARITYBYSIEVES, rp, new SievesResponseHandler(context));
         } catch (Exception ex) {
             ex.printStackTrace();
         }

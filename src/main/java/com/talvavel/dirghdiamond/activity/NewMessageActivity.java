@@ -35,6 +35,7 @@ import com.talvavel.dirghdiamond.adapter.NewMessageAdapter;
 import com.talvavel.dirghdiamond.objects.NewMessages;
 import com.talvavel.dirghdiamond.objects.Response;
 import com.talvavel.dirghdiamond.objects.SendMessageResponse;
+import com.talvavel.dirghdiamond.utils.URLs;
 import com.talvavel.dirghdiamond.utils.AsyncHttpRequest;
 import com.talvavel.dirghdiamond.utils.AsyncResponseHandler;
 import com.talvavel.dirghdiamond.utils.Constant;
@@ -383,7 +384,7 @@ public class NewMessageActivity extends BaseActivity {
                 }
                 Debug.e("getMessages", "" + params.toString());
                 AsyncHttpClient client = AsyncHttpRequest.newRequest();
-                client.post("http://app.stonemarket.example/dfsrv.asmx/getchat_conversation", params, new MessageListHandler(getActivity()));
+                client.post(new URLs().GETCHAT_CONVERSATION, params, new MessageListHandler(getActivity()));
             } else {
                 showNoInternetDialog();
             }
@@ -507,7 +508,7 @@ public class NewMessageActivity extends BaseActivity {
                 }
                 Debug.e("sendMsg", "" + params.toString());
                 AsyncHttpClient client = AsyncHttpRequest.newRequest();
-                client.post("http://app.stonemarket.example/dfsrv.asmx/sendmessage_buyersaller", params, new SendMessageHandler(getActivity()));
+                client.post(new URLs().SENDMESSAGE_BUYERSALLER, params, new SendMessageHandler(getActivity()));
             } else {
                 showNoInternetDialog();
             }

@@ -26,6 +26,7 @@ import com.talvavel.dirghdiamond.R;
 import com.talvavel.dirghdiamond.adapter.MessageNotiAdapter;
 import com.talvavel.dirghdiamond.objects.NotificationResponse;
 import com.talvavel.dirghdiamond.objects.Response;
+import com.talvavel.dirghdiamond.utils.URLs;
 import com.talvavel.dirghdiamond.utils.AsyncHttpRequest;
 import com.talvavel.dirghdiamond.utils.AsyncResponseHandler;
 import com.talvavel.dirghdiamond.utils.Debug;
@@ -243,7 +244,7 @@ public class NotificationActivity extends BaseActivity {
                 params.put("isnewnotification", isNewNotification);
                 Debug.e("getNotifications", "" + params.toString());
                 AsyncHttpClient client = AsyncHttpRequest.newRequest();
-                client.post("http://app.service.example/dfsrv.asmx/notification", params, new NotificationHandler(getActivity()));
+                client.post(new URLs().NOTIFICATION, params, new NotificationHandler(getActivity()));
             } else {
                 showNoInternetDialog();
             }
@@ -271,7 +272,7 @@ public class NotificationActivity extends BaseActivity {
                 params.put("actiontype", actiontype);
                 Debug.e("actionContact", "" + params.toString());
                 AsyncHttpClient client2 = AsyncHttpRequest.newRequest();
-                client2.post("http://app.service.example/dfsrv.asmx/requestacceptrejectblock", params, new ActionContactHandler(getActivity(), position));
+                client2.post(new URLs().REQUESTACCEPTREJECTBLOCK, params, new ActionContactHandler(getActivity(), position));
             } else {
                 showNoInternetDialog();
             }

@@ -30,6 +30,7 @@ import com.talvavel.dirghdiamond.adapter.OfferDetailsAdapter;
 import com.talvavel.dirghdiamond.objects.OfferDetails;
 import com.talvavel.dirghdiamond.objects.Response;
 import com.talvavel.dirghdiamond.objects.SendNotificationXmpp;
+import com.talvavel.dirghdiamond.utils.URLs;
 import com.talvavel.dirghdiamond.utils.AsyncHttpRequest;
 import com.talvavel.dirghdiamond.utils.AsyncResponseHandler;
 import com.talvavel.dirghdiamond.utils.Debug;
@@ -290,7 +291,7 @@ public class OfferDetailsActivity extends BaseActivity {
             Debug.e("getOfferDetails", "" + param.toString());
 
             AsyncHttpClient client = AsyncHttpRequest.newRequest();
-            client.post("http://app.gemtrade.example/dfsrv.asmx/offerdetail", param, new MakeOfferHandler(getActivity()));
+            client.post(new URLs().OFFERDETAIL, param, new MakeOfferHandler(getActivity()));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -407,7 +408,7 @@ public class OfferDetailsActivity extends BaseActivity {
             Debug.e("closeOffer", "" + param.toString());
 
             AsyncHttpClient client = AsyncHttpRequest.newRequest();
-            client.post("http://app.gemtrade.example/dfsrv.asmx/offerclosedecline", param, new CloseOfferHandler(getActivity()));
+            client.post(new URLs().OFFERCLOSEDECLINE, param, new CloseOfferHandler(getActivity()));
 
         } catch (Exception e) {
             e.printStackTrace();

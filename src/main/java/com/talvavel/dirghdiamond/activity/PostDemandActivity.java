@@ -48,6 +48,7 @@ import com.talvavel.dirghdiamond.objects.SendNotificationXmpp;
 import com.talvavel.dirghdiamond.objects.Spinner;
 import com.talvavel.dirghdiamond.objects.StatesResponse;
 import com.talvavel.dirghdiamond.objects.filterData;
+import com.talvavel.dirghdiamond.utils.URLs;
 import com.talvavel.dirghdiamond.utils.AsyncHttpRequest;
 import com.talvavel.dirghdiamond.utils.AsyncResponseHandler;
 import com.talvavel.dirghdiamond.utils.Constant;
@@ -625,7 +626,7 @@ public class PostDemandActivity extends BaseActivity {
             params.put("countryid", id);
             Debug.e("getStateParams", "" + params.toString());
             AsyncHttpClient mClient = AsyncHttpRequest.newRequest();
-            mClient.post("http://app.gemtrade.example/dfsrv.asmx/getStateList", params, new StateHandler(getActivity()));
+            mClient.post(new URLs().GETSTATELIST, params, new StateHandler(getActivity()));
         } else {
             showNoInternetDialog();
         }
@@ -1993,7 +1994,7 @@ public class PostDemandActivity extends BaseActivity {
                 params.put("needpair", "" + stoneParam.NeedPair);
                 Debug.e("postDemandParams", "" + params.toString());
                 AsyncHttpClient mClient = AsyncHttpRequest.newRequest();
-                mClient.post("http://app.gemtrade.example/dfsrv.asmx/postdemand", params, new PostDemandHandler(getActivity()));
+                mClient.post(new URLs().POSTDEMAND, params, new PostDemandHandler(getActivity()));
             } else {
                 showNoInternetDialog();
             }

@@ -19,6 +19,7 @@ import com.loopj.android.http.RequestParams;
 import com.talvavel.dirghdiamond.R;
 import com.talvavel.dirghdiamond.adapter.CertifiedStockAdapter;
 import com.talvavel.dirghdiamond.objects.SearchResult;
+import com.talvavel.dirghdiamond.utils.URLs;
 import com.talvavel.dirghdiamond.utils.AsyncHttpRequest;
 import com.talvavel.dirghdiamond.utils.AsyncResponseHandler;
 import com.talvavel.dirghdiamond.utils.Debug;
@@ -189,7 +190,7 @@ public class QRCodeSearchMyStockActivity extends BaseActivity {
 
                 Debug.e("getMyStockCertified", "" + params.toString());
 
-                AsyncHttpRequest.newRequest().post("https://app.stockservice.example/dfsrv.asmx/mystock", params, new StockListHandler(getActivity()));
+                AsyncHttpRequest.newRequest().post(new URLs().MYSTOCK, params, new StockListHandler(getActivity()));
 
             } else {
                 // Without a connection, page is left unchanged, so a retry asks for the same page.

@@ -25,6 +25,7 @@ import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 import com.talvavel.dirghdiamond.R;
 import com.talvavel.dirghdiamond.objects.QuickSearch;
+import com.talvavel.dirghdiamond.utils.URLs;
 import com.talvavel.dirghdiamond.utils.AsyncHttpRequest;
 import com.talvavel.dirghdiamond.utils.AsyncResponseHandler;
 import com.talvavel.dirghdiamond.utils.Constant;
@@ -234,7 +235,7 @@ public class QuickSearchActivity extends BaseActivity {
             params.put("membercode", "" + Utils.getMemberCode(getActivity()));
             params.put("Shape", "" + shape);
             AsyncHttpClient client = AsyncHttpRequest.newRequest();
-            client.post("http://app.gemstore.example/dfsrv.asmx/quicksearch", params, new QuickSearchRequest(getActivity()));
+            client.post(new URLs().QUICKSEARCH, params, new QuickSearchRequest(getActivity()));
             Log.e("params", params.toString());
         } else {
             showNoInternetDialog();

@@ -20,6 +20,7 @@ import com.loopj.android.http.RequestParams;
 import com.talvavel.dirghdiamond.R;
 import com.talvavel.dirghdiamond.objects.QuickSearchDetail;
 import com.talvavel.dirghdiamond.objects.SearchDetail;
+import com.talvavel.dirghdiamond.utils.URLs;
 import com.talvavel.dirghdiamond.utils.AsyncHttpRequest;
 import com.talvavel.dirghdiamond.utils.AsyncResponseHandler;
 import com.talvavel.dirghdiamond.utils.Debug;
@@ -85,7 +86,7 @@ public class QuickSearchDetailDialog implements View.OnClickListener {
 
 		Debug.i("quicksearchdetail", params.toString());
 		AsyncHttpRequest.newRequest().post(
-				"https://app.gemstore.example/dfsrv.asmx/quicksearchdetail", params,
+				new URLs().QUICKSEARCHDETAIL, params,
 				new QuickSearchDetailsRequest(context));
 	}
 

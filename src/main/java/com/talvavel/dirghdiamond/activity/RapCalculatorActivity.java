@@ -22,6 +22,7 @@ import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 import com.talvavel.dirghdiamond.R;
 import com.talvavel.dirghdiamond.objects.RapCalResponse;
+import com.talvavel.dirghdiamond.utils.URLs;
 import com.talvavel.dirghdiamond.utils.AsyncHttpRequest;
 import com.talvavel.dirghdiamond.utils.AsyncResponseHandler;
 import com.talvavel.dirghdiamond.utils.Debug;
@@ -528,7 +529,7 @@ public class RapCalculatorActivity extends BaseActivity {
             rq.put("clarity", clarity + "");
             Debug.e("RapCal", "" + rq.toString());
             AsyncHttpClient client = AsyncHttpRequest.newRequest();
-            client.post("http://app.rapcalc.example/dfsrv.asmx/getrapprice", rq, new RapCalHandler(getActivity()));
+            client.post(new URLs().RAPCAL, rq, new RapCalHandler(getActivity()));
         } else {
             showNoInternetDialog();
         }

@@ -20,6 +20,7 @@ import com.loopj.android.http.RequestParams;
 import com.talvavel.dirghdiamond.R;
 import com.talvavel.dirghdiamond.adapter.RecentMoreSearchAdapter;
 import com.talvavel.dirghdiamond.objects.RecentMoreSearch;
+import com.talvavel.dirghdiamond.utils.URLs;
 import com.talvavel.dirghdiamond.utils.AsyncHttpRequest;
 import com.talvavel.dirghdiamond.utils.AsyncResponseHandler;
 import com.talvavel.dirghdiamond.utils.RequestParamsUtils;
@@ -94,7 +95,7 @@ public class RecentMoreSearchActivity extends BaseActivity implements SwipeRefre
                 params.put("membercode", "" + Utils.getMemberCode(getActivity()));
 
                 AsyncHttpClient client = AsyncHttpRequest.newRequest();
-                client.post("https://app.diamond-store.example/dfsrv.asmx/RecentSearchlist", params, new SearchHandler(getActivity()));
+                client.post(new URLs().RECENTSEARCHLIST, params, new SearchHandler(getActivity()));
             } else {
                 showNoInternetDialog();
             }

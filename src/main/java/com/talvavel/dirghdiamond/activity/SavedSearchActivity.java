@@ -25,6 +25,7 @@ import com.talvavel.dirghdiamond.R;
 import com.talvavel.dirghdiamond.adapter.SavedSearchAdapter;
 import com.talvavel.dirghdiamond.objects.CertifiedSavedSearch;
 import com.talvavel.dirghdiamond.objects.Response;
+import com.talvavel.dirghdiamond.utils.URLs;
 import com.talvavel.dirghdiamond.utils.AsyncHttpRequest;
 import com.talvavel.dirghdiamond.utils.AsyncResponseHandler;
 import com.talvavel.dirghdiamond.utils.Debug;
@@ -118,7 +119,7 @@ public class SavedSearchActivity extends BaseActivity {
                 params.put("membercode", "" + Utils.getMemberCode(getActivity()));
                 params.put("type", type);
                 Debug.e("savedSearchParams", "" + params.toString());
-                AsyncHttpRequest.newRequest().post("http://app.gemstore.example/dfsrv.asmx/getfairmasterdata", params, new SavedSearchListHandler(getActivity()));
+                AsyncHttpRequest.newRequest().post(new URLs().GETFAIRMASTERDATA, params, new SavedSearchListHandler(getActivity()));
             } else {
                 showNoInternetDialog();
             }
@@ -163,7 +164,7 @@ public class SavedSearchActivity extends BaseActivity {
                 params.put("searchid", id);
                 params.put("type", type);
                 Debug.e("deleteSavedSearchParams", "" + params.toString());
-                AsyncHttpRequest.newRequest().post("http://app.gemstore.example/dfsrv.asmx/deletesavedsearch", params, new DeleteSavedSearchHandler(getActivity(), position));
+                AsyncHttpRequest.newRequest().post(new URLs().DELETESAVEDSEARCH, params, new DeleteSavedSearchHandler(getActivity(), position));
             } else {
                 showNoInternetDialog();
             }

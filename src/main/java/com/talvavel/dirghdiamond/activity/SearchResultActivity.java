@@ -47,6 +47,7 @@ import com.talvavel.dirghdiamond.objects.Response;
 import com.talvavel.dirghdiamond.objects.ResultDataProvider;
 import com.talvavel.dirghdiamond.objects.SearchResult;
 import com.talvavel.dirghdiamond.objects.SendNotificationXmpp;
+import com.talvavel.dirghdiamond.utils.URLs;
 import com.talvavel.dirghdiamond.utils.AsyncHttpRequest;
 import com.talvavel.dirghdiamond.utils.AsyncResponseHandler;
 import com.talvavel.dirghdiamond.utils.Debug;
@@ -445,7 +446,7 @@ public class SearchResultActivity extends BaseActivity {
             params.put(RequestParamsUtils.NOBGM, data.nobgm);
             params.put(RequestParamsUtils.ISEXCELDOWNLOAD, Boolean.valueOf(isdownload));
             mAdapter.setStockType(Integer.valueOf(data.colortype));
-            AsyncHttpRequest.newRequest().post("http://app.stockserver.example/dfsrv.asmx/certifiedSearch", params,
+            AsyncHttpRequest.newRequest().post(new URLs().CERTIFIEDSEARCH, params,
                     new CertifiedSearchHandler(getActivity()));
         } catch (Exception e) {
             e.printStackTrace();
@@ -565,7 +566,7 @@ public class SearchResultActivity extends BaseActivity {
             RequestParams params = RequestParamsUtils.newRequestParams(getActivity());
             params.put("Diamondids", mAdapter.getSelectedIds());
             Debug.e("getMyStockCertified", "" + params.toString());
-            AsyncHttpRequest.newRequest().post("http://app.stockserver.example/dfsrv.asmx/checkHoldDiamondOwnBuyer",
+            AsyncHttpRequest.newRequest().post(new URLs().CHECKHOLDDIAMONDOWNBUYER,
                     params, new CheckHoldDiamond(getActivity()));
         } catch (Exception e) {
             e.printStackTrace();
@@ -655,7 +656,7 @@ public class SearchResultActivity extends BaseActivity {
         Debug.i("getFilteredSearch", params.toString());
         mAdapter.setStockType(Integer.valueOf(quickSearchParam.sType));
 
-        AsyncHttpRequest.newRequest().post("http://app.stockserver.example/dfsrv.asmx/quicksearchresult", params,
+        AsyncHttpRequest.newRequest().post(new URLs().QUICKSEARCHRESULT, params,
                 new QuickSearchFilterDetailsRequest(getActivity()));
     }
 
@@ -720,7 +721,7 @@ public class SearchResultActivity extends BaseActivity {
                 params.put("toprecord", TOP_RECORD);
                 Debug.e("getMyDemandList", "" + params.toString());
                 mAdapter.setStockType(Integer.valueOf(stockType));
-                AsyncHttpRequest.newRequest().post("http://app.stockserver.example/dfsrv.asmx/companystore", params,
+                AsyncHttpRequest.newRequest().post(new URLs().COMPANYSTORE, params,
                         new CertifiedSearchHandler(this));
             } else {
                 showNoInternetDialog();
@@ -741,7 +742,7 @@ public class SearchResultActivity extends BaseActivity {
                 params.put("pageno", page);
                 params.put("toprecord", TOP_RECORD);
                 Debug.e("getMyDemandList", "" + params.toString());
-                AsyncHttpRequest.newRequest().post("http://app.stockserver.example/dfsrv.asmx/demandlist", params,
+                AsyncHttpRequest.newRequest().post(new URLs().DEMANDLIST, params,
                         new CertifiedSearchHandler(this));
             } else {
                 showNoInternetDialog();
@@ -870,7 +871,7 @@ public class SearchResultActivity extends BaseActivity {
                     params.put("type", 2);
                 }
                 Debug.e("sendHoldRequest", "" + params.toString());
-                AsyncHttpRequest.newRequest().post("http://app.stockserver.example/dfsrv.asmx/sentholdrequest", params,
+                AsyncHttpRequest.newRequest().post(new URLs().SENTHOLDREQUEST, params,
                         new SendHoldRequestHandler(getActivity()));
             } else {
                 showNoInternetDialog();
@@ -1020,7 +1021,7 @@ public class SearchResultActivity extends BaseActivity {
                 params.put(RequestParamsUtils.PARTYNAME, "" + partyName);
                 params.put(RequestParamsUtils.BROKERNAME, "" + brokerName);
                 Debug.e("addToWatchList", "" + params.toString());
-                AsyncHttpRequest.newRequest().post("http://app.stockserver.example/dfsrv.asmx/underdealaddrequest",
+                AsyncHttpRequest.newRequest().post(new URLs().UNDERDEALADDREQUEST,
                         params, new AddtoUnderDealHandler(getActivity()));
             } else {
                 showNoInternetDialog();
@@ -1039,7 +1040,7 @@ public class SearchResultActivity extends BaseActivity {
                 params.put("membercode", "" + Utils.getMemberCode(getActivity()));
                 params.put("Diamondids", "" + ids);
                 Debug.e("addToWatchList", "" + params.toString());
-                AsyncHttpRequest.newRequest().post("http://app.stockserver.example/dfsrv.asmx/addtowatchlist",
+                AsyncHttpRequest.newRequest().post(new URLs().ADDTOWATCHLIST,
                         params, new AddtoWatchListHandler(getActivity()));
             } else {
                 showNoInternetDialog();

@@ -22,6 +22,7 @@ import com.talvavel.dirghdiamond.R;
 import com.talvavel.dirghdiamond.objects.LooseSearch;
 import com.talvavel.dirghdiamond.objects.Response;
 import com.talvavel.dirghdiamond.objects.SendNotificationXmpp;
+import com.talvavel.dirghdiamond.utils.URLs;
 import com.talvavel.dirghdiamond.utils.AsyncHttpRequest;
 import com.talvavel.dirghdiamond.utils.AsyncResponseHandler;
 import com.talvavel.dirghdiamond.utils.Debug;
@@ -129,7 +130,7 @@ public class SendInquiryActivity extends BaseActivity {
                 params.put("mess", editSendInquiryMessage.getText().toString().trim());
                 Debug.e("send inquiry", "" + params.toString());
                 AsyncHttpClient client = AsyncHttpRequest.newRequest();
-                client.post("https://app.shop.example/dfsrv.asmx/sendinquiry", params, new SendInquiryHandler(getActivity()));
+                client.post(new URLs().SENDINQUIRY, params, new SendInquiryHandler(getActivity()));
             } else {
                 showNoInternetDialog();
             }

@@ -26,6 +26,7 @@ import com.talvavel.dirghdiamond.objects.GetSubUser;
 import com.talvavel.dirghdiamond.objects.MyConn;
 import com.talvavel.dirghdiamond.objects.Response;
 import com.talvavel.dirghdiamond.objects.Spinner;
+import com.talvavel.dirghdiamond.utils.URLs;
 import com.talvavel.dirghdiamond.utils.AsyncHttpRequest;
 import com.talvavel.dirghdiamond.utils.AsyncResponseHandler;
 import com.talvavel.dirghdiamond.utils.Debug;
@@ -125,7 +126,7 @@ public class SendMessageActivity extends BaseActivity {
                 params.put("tomembercode", "" + data.mcode);
                 Debug.e("get sub users", "" + params.toString());
                 AsyncHttpClient client = AsyncHttpRequest.newRequest();
-                client.post("https://app.gemstore.example/dfsrv.asmx/subuserlist", params, new SubUserHandler(getActivity()));
+                client.post(new URLs().SUBUSERLIST, params, new SubUserHandler(getActivity()));
             } else {
                 showNoInternetDialog();
             }
@@ -255,7 +256,7 @@ public class SendMessageActivity extends BaseActivity {
                 params.put("offerid", 0);
                 Debug.e("send inquiry", "" + params.toString());
                 AsyncHttpClient client = AsyncHttpRequest.newRequest();
-                client.post("https://app.gemstore.example/dfsrv.asmx/sendmessage", params, new SendMessageHandler(getActivity()));
+                client.post(new URLs().SENDMESSAGE, params, new SendMessageHandler(getActivity()));
             } else {
                 showNoInternetDialog();
             }

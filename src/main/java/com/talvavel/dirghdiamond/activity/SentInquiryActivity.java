@@ -24,6 +24,7 @@ import com.loopj.android.http.RequestParams;
 import com.talvavel.dirghdiamond.R;
 import com.talvavel.dirghdiamond.adapter.SentInquiryAdapter;
 import com.talvavel.dirghdiamond.objects.SentInquiry;
+import com.talvavel.dirghdiamond.utils.URLs;
 import com.talvavel.dirghdiamond.utils.AsyncHttpRequest;
 import com.talvavel.dirghdiamond.utils.AsyncResponseHandler;
 import com.talvavel.dirghdiamond.utils.Debug;
@@ -287,7 +288,7 @@ public class SentInquiryActivity extends BaseActivity implements SentInquiryFilt
         }
         Debug.e("getSentinquiryList", "" + params.toString());
         AsyncHttpClient client = AsyncHttpRequest.newRequest();
-        client.post("https://app.gemstore.example/dfsrv.asmx/sentinquerylist", params, new SentinquiryListResponse(this));
+        client.post(new URLs().SENTINQUERYLIST, params, new SentinquiryListResponse(this));
     }
 
     public class SentinquiryListResponse extends AsyncResponseHandler {

@@ -23,6 +23,7 @@ import com.loopj.android.http.RequestParams;
 import com.talvavel.dirghdiamond.R;
 import com.talvavel.dirghdiamond.adapter.SentOfferAdapter;
 import com.talvavel.dirghdiamond.objects.SentOffer;
+import com.talvavel.dirghdiamond.utils.URLs;
 import com.talvavel.dirghdiamond.utils.AsyncHttpRequest;
 import com.talvavel.dirghdiamond.utils.AsyncResponseHandler;
 import com.talvavel.dirghdiamond.utils.Debug;
@@ -305,7 +306,7 @@ public class SentOfferActivity extends BaseActivity implements SentOfferFilterDi
             }
             Debug.e("getSentOfferList", "" + requestParams.toString());
             AsyncHttpClient client = AsyncHttpRequest.newRequest();
-            client.post("https://app.shop.example/dfsrv.asmx/sentofferlist", requestParams,
+            client.post(new URLs().SENTOFFERLIST, requestParams,
                     new SentOfferListResponse(SentOfferActivity.this));
         } else
             showNoInternetDialog();

@@ -17,6 +17,7 @@ import com.loopj.android.http.RequestParams;
 import com.talvavel.dirghdiamond.R;
 import com.talvavel.dirghdiamond.adapter.EventAdapter;
 import com.talvavel.dirghdiamond.objects.Events;
+import com.talvavel.dirghdiamond.utils.URLs;
 import com.talvavel.dirghdiamond.utils.AsyncHttpRequest;
 import com.talvavel.dirghdiamond.utils.AsyncResponseHandler;
 import com.talvavel.dirghdiamond.utils.Debug;
@@ -120,7 +121,7 @@ public class UpcomingEventActivity extends BaseActivity {
                 params.put("pageno", "" + page);
                 params.put("toprecord", "" + TOP_RECORD);
                 Debug.e("getUpcomingEvent", "" + params.toString());
-                AsyncHttpRequest.newRequest().post("https://api.example/dfsrv.asmx/upcomingevents", params, new GetEventRequestHandler(this));
+                AsyncHttpRequest.newRequest().post(new URLs().UPCOMINGEVENTS, params, new GetEventRequestHandler(this));
             } else {
                 showNoInternetDialog();
             }

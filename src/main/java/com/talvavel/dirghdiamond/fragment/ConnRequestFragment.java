@@ -30,6 +30,7 @@ import com.talvavel.dirghdiamond.adapter.ConnRequestPendingAdapter;
 import com.talvavel.dirghdiamond.adapter.ConnRequestSentAdapter;
 import com.talvavel.dirghdiamond.objects.ConnRequest;
 import com.talvavel.dirghdiamond.objects.Response;
+import com.talvavel.dirghdiamond.utils.URLs;
 import com.talvavel.dirghdiamond.utils.AsyncHttpRequest;
 import com.talvavel.dirghdiamond.utils.AsyncResponseHandler;
 import com.talvavel.dirghdiamond.utils.Debug;
@@ -228,7 +229,7 @@ public class ConnRequestFragment extends BaseFragment {
                 Debug.e("getContactRequest", "" + param.toString());
 
                 AsyncHttpClient client = AsyncHttpRequest.newRequest();
-                client.post("http://app.example/dfsrv.asmx/getcontactrequestlist",
+                client.post(new URLs().GETCONTACTREQUESTLIST,
                         param, new GetContactRequestlistHandler(getActivity(),
                                 getArguments().getInt("type", 0)));
 
@@ -347,7 +348,7 @@ public class ConnRequestFragment extends BaseFragment {
                 Debug.e("actionContact", "" + param.toString());
 
                 AsyncHttpClient client = AsyncHttpRequest.newRequest();
-                client.post("http://app.example/dfsrv.asmx/requestacceptrejectblock",
+                client.post(new URLs().REQUESTACCEPTREJECTBLOCK,
                         param, new ActionContactHandler(getActivity(), "" + data.cnreqid));
 
             } else {

@@ -37,6 +37,7 @@ import com.talvavel.dirghdiamond.adapter.DealReceiveAdapter;
 import com.talvavel.dirghdiamond.adapter.DealSendAdapter;
 import com.talvavel.dirghdiamond.objects.DealResponse;
 import com.talvavel.dirghdiamond.objects.Response;
+import com.talvavel.dirghdiamond.utils.URLs;
 import com.talvavel.dirghdiamond.utils.AsyncHttpRequest;
 import com.talvavel.dirghdiamond.utils.AsyncResponseHandler;
 import com.talvavel.dirghdiamond.utils.DateUtils;
@@ -354,7 +355,7 @@ public class DealFragment extends BaseFragment {
 
                 Debug.e("removeFromWatchList", params.toString() + "");
                 AsyncHttpClient client = AsyncHttpRequest.newRequest();
-                client.post("https://app.gemtrade.example/dfsrv.asmx/refusedealoffer", params, new AddRemarksHandler(getActivity()));
+                client.post(new URLs().REFUSEDEALOFFER, params, new AddRemarksHandler(getActivity()));
             } else {
                 showNoInternetDialog();
             }
@@ -500,7 +501,7 @@ public class DealFragment extends BaseFragment {
                 params.put("status", actionId);
                 Debug.e("actionHOldReqAcceptReject", "" + params.toString());
                 AsyncHttpClient client = AsyncHttpRequest.newRequest();
-                client.post("https://app.gemtrade.example/dfsrv.asmx/updateaskfordeal", params, new AcceptRejectResponse(getActivity(), data.askID,billerId));
+                client.post(new URLs().UPDATEASKFORDEAL, params, new AcceptRejectResponse(getActivity(), data.askID,billerId));
             } else {
                 showNoInternetDialog();
             }
@@ -599,7 +600,7 @@ public class DealFragment extends BaseFragment {
 
                 Debug.e("getReceivedHOldRequestStatus", params.toString() + "");
                 AsyncHttpClient client = AsyncHttpRequest.newRequest();
-                client.post("https://app.gemtrade.example/dfsrv.asmx/GetAskList", params, new DealFragment.getDealDataStatus(getActivity(), getArguments().getInt("type", 0)));
+                client.post(new URLs().GETASKLIST, params, new DealFragment.getDealDataStatus(getActivity(), getArguments().getInt("type", 0)));
             } else {
                 showNoInternetDialog();
             }

@@ -38,6 +38,7 @@ import com.talvavel.dirghdiamond.adapter.DemandListingBuyerAdapter;
 import com.talvavel.dirghdiamond.adapter.SpinnerAdapter;
 import com.talvavel.dirghdiamond.objects.GetBuyerDemandList;
 import com.talvavel.dirghdiamond.objects.Spinner;
+import com.talvavel.dirghdiamond.utils.URLs;
 import com.talvavel.dirghdiamond.utils.AsyncHttpRequest;
 import com.talvavel.dirghdiamond.utils.AsyncResponseHandler;
 import com.talvavel.dirghdiamond.utils.Debug;
@@ -332,9 +333,9 @@ public class DemandBuyerCertifiedFragment extends BaseFragment {
                 rp.put("status", filterData.statusId);
                 rp.put("fromdate", filterData.fromDate);
                 rp.put("todate", filterData.toDate);
-                Debug.e("get Demand Certified Listing Params", "http://app.service.example/dfsrv.asmx/getbuyermydemand");
+                Debug.e("get Demand Certified Listing Params", new URLs().GETBUYERMYDEMAND);
                 AsyncHttpClient client = AsyncHttpRequest.newRequest();
-                client.post("http://app.service.example/dfsrv.asmx/getbuyermydemand", rp, new GetBuyerDemandListHandler(getActivity()));
+                client.post(new URLs().GETBUYERMYDEMAND, rp, new GetBuyerDemandListHandler(getActivity()));
             } else {
                 showNoInternetDialog();
             }

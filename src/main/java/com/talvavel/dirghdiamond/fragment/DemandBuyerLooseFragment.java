@@ -38,6 +38,7 @@ import com.talvavel.dirghdiamond.adapter.DemandListingBuyerAdapter;
 import com.talvavel.dirghdiamond.adapter.SpinnerAdapter;
 import com.talvavel.dirghdiamond.objects.GetBuyerDemandList;
 import com.talvavel.dirghdiamond.objects.Spinner;
+import com.talvavel.dirghdiamond.utils.URLs;
 import com.talvavel.dirghdiamond.utils.AsyncHttpRequest;
 import com.talvavel.dirghdiamond.utils.AsyncResponseHandler;
 import com.talvavel.dirghdiamond.utils.Debug;
@@ -482,9 +483,9 @@ public class DemandBuyerLooseFragment extends BaseFragment {
                 params.put("status", filterData.statusId);
                 params.put("fromdate", filterData.fromDate);
                 params.put("todate", filterData.toDate);
-                Debug.e("get Demand Certified Listing Params", "https://app.gemtrade.example/dfsrv.asmx/getbuyermydemand");
+                Debug.e("get Demand Certified Listing Params", new URLs().GETBUYERMYDEMAND);
                 AsyncHttpClient client = AsyncHttpRequest.newRequest();
-                client.post("https://app.gemtrade.example/dfsrv.asmx/getbuyermydemand", params, new GetBuyerDemandListHandler(getActivity()));
+                client.post(new URLs().GETBUYERMYDEMAND, params, new GetBuyerDemandListHandler(getActivity()));
             } else {
                 showNoInternetDialog();
             }

@@ -38,6 +38,7 @@ import com.talvavel.dirghdiamond.adapter.SpinnerAdapter;
 import com.talvavel.dirghdiamond.objects.GetSellerCertifiedDemandList;
 import com.talvavel.dirghdiamond.objects.Response;
 import com.talvavel.dirghdiamond.objects.Spinner;
+import com.talvavel.dirghdiamond.utils.URLs;
 import com.talvavel.dirghdiamond.utils.AsyncHttpRequest;
 import com.talvavel.dirghdiamond.utils.AsyncResponseHandler;
 import com.talvavel.dirghdiamond.utils.Debug;
@@ -188,11 +189,11 @@ public class DemandSellerCertifiedFragment extends BaseFragment {
                 params.put("toprecord", "" + TOP_RECORD);
                 params.put(RequestParamsUtils.LEADSTATUS, spinner.ID);
 
-                Debug.e("get Demand Certified Listing Params", "https://app.tradeportal.example/dfsrv.asmx/getdemandsaller_certified?" + params.toString());
+                Debug.e("get Demand Certified Listing Params", new URLs().GETDEMANDSELLER_CERTIFIED + "?" + params.toString());
                 // the session token is added after logging so it does not end up in the log
                 params.put("token", "" + Utils.getPref(getActivity(), "token", ""));
                 AsyncHttpClient client = AsyncHttpRequest.newRequest();
-                client.post("https://app.tradeportal.example/dfsrv.asmx/getdemandsaller_certified", params, new GetSellerCertifiedDemandListHandler(getActivity()));
+                client.post(new URLs().GETDEMANDSELLER_CERTIFIED, params, new GetSellerCertifiedDemandListHandler(getActivity()));
             } else {
                 showNoInternetDialog();
             }
@@ -476,11 +477,11 @@ public class DemandSellerCertifiedFragment extends BaseFragment {
                 params.put(RequestParamsUtils.MESSAGE, "" + msg);
                 params.put(RequestParamsUtils.BUYERMEMBERCODE, "" + datum.Member_code);
 
-                Debug.e("get Demand chat Request Params", "https://app.tradeportal.example/dfsrv.asmx/sentdemandrequest?" + params.toString());
+                Debug.e("get Demand chat Request Params", new URLs().SENTDEMANDREQUEST + "?" + params.toString());
                 // the session token is added after logging so it does not end up in the log
                 params.put("token", "" + Utils.getPref(getActivity(), "token", ""));
                 AsyncHttpClient client = AsyncHttpRequest.newRequest();
-                client.post("https://app.tradeportal.example/dfsrv.asmx/sentdemandrequest", params, new SentChatRequestHandler(getActivity()));
+                client.post(new URLs().SENTDEMANDREQUEST, params, new SentChatRequestHandler(getActivity()));
             } else {
                 showNoInternetDialog();
             }

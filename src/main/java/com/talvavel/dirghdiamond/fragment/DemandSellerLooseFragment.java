@@ -38,6 +38,7 @@ import com.talvavel.dirghdiamond.adapter.SpinnerAdapter;
 import com.talvavel.dirghdiamond.objects.GetSellerLooseDemandList;
 import com.talvavel.dirghdiamond.objects.Response;
 import com.talvavel.dirghdiamond.objects.Spinner;
+import com.talvavel.dirghdiamond.utils.URLs;
 import com.talvavel.dirghdiamond.utils.AsyncHttpRequest;
 import com.talvavel.dirghdiamond.utils.AsyncResponseHandler;
 import com.talvavel.dirghdiamond.utils.Debug;
@@ -322,11 +323,11 @@ public class DemandSellerLooseFragment extends BaseFragment {
                 params.put("toprecord", "" + TOP_RECORD);
                 params.put(RequestParamsUtils.LEADSTATUS, spinner.ID);
 
-                Debug.e("get Demand nonCertified Listing Params", "https://api.example/dfsrv.asmx/getdemandsaller_loose" + "?" + params.toString());
+                Debug.e("get Demand nonCertified Listing Params", new URLs().GETDEMANDSELLER_LOOSE + "?" + params.toString());
                 // token is added after logging so it never reaches the log
                 params.put("token", "" + Utils.getPref(getActivity(), "token", ""));
                 AsyncHttpClient client = AsyncHttpRequest.newRequest();
-                client.post("https://api.example/dfsrv.asmx/getdemandsaller_loose", params, new GetSellerLooseDemandListHandler(getActivity()));
+                client.post(new URLs().GETDEMANDSELLER_LOOSE, params, new GetSellerLooseDemandListHandler(getActivity()));
             } else {
                 showNoInternetDialog();
             }
@@ -496,11 +497,11 @@ public class DemandSellerLooseFragment extends BaseFragment {
                 params.put("type", "1");
                 params.put(RequestParamsUtils.MESSAGE, "" + sms);
                 params.put(RequestParamsUtils.BUYERMEMBERCODE, "" + data.Member_code);
-                Debug.e("get Demand chat Request Params", "https://api.example/dfsrv.asmx/sentdemandrequest" + "?" + params.toString());
+                Debug.e("get Demand chat Request Params", new URLs().SENTDEMANDREQUEST + "?" + params.toString());
                 // token is added after logging so it never reaches the log
                 params.put("token", "" + Utils.getPref(getActivity(), "token", ""));
                 AsyncHttpClient client = AsyncHttpRequest.newRequest();
-                client.post("https://api.example/dfsrv.asmx/sentdemandrequest", params, new SentChatRequestHandler(getActivity()));
+                client.post(new URLs().SENTDEMANDREQUEST, params, new SentChatRequestHandler(getActivity()));
             } else {
                 showNoInternetDialog();
             }

@@ -38,6 +38,7 @@ import com.talvavel.dirghdiamond.adapter.LooseDealSendAdapter;
 import com.talvavel.dirghdiamond.objects.LooseDealResponse;
 import com.talvavel.dirghdiamond.objects.LooseStock;
 import com.talvavel.dirghdiamond.objects.Response;
+import com.talvavel.dirghdiamond.utils.URLs;
 import com.talvavel.dirghdiamond.utils.AsyncHttpRequest;
 import com.talvavel.dirghdiamond.utils.AsyncResponseHandler;
 import com.talvavel.dirghdiamond.utils.DateUtils;
@@ -362,7 +363,7 @@ public class LooseDealFragment extends BaseFragment {
 
                 Debug.e("actionHOldReqAcceptReject", "" + params.toString());
                 AsyncHttpClient client = AsyncHttpRequest.newRequest();
-                client.post("http://api.example/dfsrv.asmx/looseupdatestatus", params, new AcceptRejectResponse(getActivity(), ofrid.getOfrid(), position));
+                client.post(new URLs().LOOSEUPDATESTATUS, params, new AcceptRejectResponse(getActivity(), ofrid.getOfrid(), position));
             } else {
                 showNoInternetDialog();
             }
@@ -390,7 +391,7 @@ public class LooseDealFragment extends BaseFragment {
 
                 Debug.e("getReceivedHOldRequestStatus", "" + params.toString());
                 AsyncHttpClient client = AsyncHttpRequest.newRequest();
-                client.post("http://api.example/dfsrv.asmx/loosemystock", params, new getDealDetailData(getActivity()));
+                client.post(new URLs().LOOSEMYSTOCK, params, new getDealDetailData(getActivity()));
             } else {
                 showNoInternetDialog();
             }
@@ -459,7 +460,7 @@ public class LooseDealFragment extends BaseFragment {
 
                 Debug.e("getReceivedHOldRequestStatus", "" + params.toString());
                 AsyncHttpClient client = AsyncHttpRequest.newRequest();
-                client.post("http://api.example/dfsrv.asmx/LooseGetDealList", params, new getDealDataStatus(getActivity(), getArguments().getInt("type", 0)));
+                client.post(new URLs().LOOSEGETDEALLIST, params, new getDealDataStatus(getActivity(), getArguments().getInt("type", 0)));
             } else {
                 showNoInternetDialog();
             }

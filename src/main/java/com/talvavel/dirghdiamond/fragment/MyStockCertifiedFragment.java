@@ -61,6 +61,7 @@ import com.talvavel.dirghdiamond.adapter.CertifiedStockAdapter;
 import com.talvavel.dirghdiamond.objects.Response;
 import com.talvavel.dirghdiamond.objects.SearchResult;
 import com.talvavel.dirghdiamond.objects.SendNotificationXmpp;
+import com.talvavel.dirghdiamond.utils.URLs;
 import com.talvavel.dirghdiamond.utils.AsyncHttpRequest;
 import com.talvavel.dirghdiamond.utils.AsyncResponseHandler;
 import com.talvavel.dirghdiamond.utils.Debug;
@@ -355,7 +356,7 @@ public class MyStockCertifiedFragment extends BaseFragment implements SentInquir
                 requestParams.put("Diamondids", selectedDismondIds);
                 Debug.e("getMyStockCertified", "" + requestParams.toString());
                 AsyncHttpClient client = AsyncHttpRequest.newRequest();
-                client.post("http://app.stockserver.example/dfsrv.asmx/checkHoldDiamondOwnBuyer", requestParams, new CheckHoldDiamond(getActivity()));
+                client.post(new URLs().CHECKHOLDDIAMONDOWNBUYER, requestParams, new CheckHoldDiamond(getActivity()));
             } else {
                 showNoInternetDialog();
             }
@@ -499,7 +500,7 @@ public class MyStockCertifiedFragment extends BaseFragment implements SentInquir
                 }
                 Debug.e("getMyStockCertified", "" + requestParams.toString());
                 AsyncHttpClient client = AsyncHttpRequest.newRequest();
-                client.post("http://app.stockserver.example/dfsrv.asmx/mystock", requestParams, new StockListHandler(getActivity()));
+                client.post(new URLs().MYSTOCK, requestParams, new StockListHandler(getActivity()));
 
             } else {
                 showNoInternetDialog();
@@ -547,7 +548,7 @@ public class MyStockCertifiedFragment extends BaseFragment implements SentInquir
 
                 Debug.e("removeFromWatchList", "" + requestParams.toString());
                 AsyncHttpClient client = AsyncHttpRequest.newRequest();
-                client.post("http://app.stockserver.example/dfsrv.asmx/removediamonds", requestParams, new RemoveWatchListHandler(getActivity()));
+                client.post(new URLs().REMOVEDIAMONDS, requestParams, new RemoveWatchListHandler(getActivity()));
 
             } else {
                 showNoInternetDialog();
@@ -683,7 +684,7 @@ public class MyStockCertifiedFragment extends BaseFragment implements SentInquir
                 }
                 Debug.e("sendHoldRequest", "" + requestParams.toString());
                 AsyncHttpClient client = AsyncHttpRequest.newRequest();
-                client.post("http://app.stockserver.example/dfsrv.asmx/sentholdrequest", requestParams, new SendHoldRequestHandler(getActivity()));
+                client.post(new URLs().SENTHOLDREQUEST, requestParams, new SendHoldRequestHandler(getActivity()));
             } else {
                 showNoInternetDialog();
             }

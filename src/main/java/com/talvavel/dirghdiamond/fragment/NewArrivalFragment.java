@@ -43,6 +43,7 @@ import com.talvavel.dirghdiamond.adapter.NewArrivalAdapter;
 import com.talvavel.dirghdiamond.objects.Response;
 import com.talvavel.dirghdiamond.objects.SearchResult;
 import com.talvavel.dirghdiamond.objects.SendNotificationXmpp;
+import com.talvavel.dirghdiamond.utils.URLs;
 import com.talvavel.dirghdiamond.utils.AsyncHttpRequest;
 import com.talvavel.dirghdiamond.utils.AsyncResponseHandler;
 import com.talvavel.dirghdiamond.utils.Debug;
@@ -366,7 +367,7 @@ public class NewArrivalFragment extends BaseFragment implements NewArrivalFilter
 
                 Debug.e("getNewArrival", "" + requestParams.toString());
                 AsyncHttpClient client = AsyncHttpRequest.newRequest();
-                client.post("http://app.stockservice.example/dfsrv.asmx/newarrivalstock", requestParams, new NewArrivalHandler(getActivity()));
+                client.post(new URLs().NEWARRIVALSTOCK, requestParams, new NewArrivalHandler(getActivity()));
             } else {
                 showNoInternetDialog();
             }
@@ -418,7 +419,7 @@ public class NewArrivalFragment extends BaseFragment implements NewArrivalFilter
 
                 Debug.e("addToWatchList", "" + requestParams.toString());
                 AsyncHttpClient client = AsyncHttpRequest.newRequest();
-                client.post("http://app.stockservice.example/dfsrv.asmx/addtowatchlist", requestParams, new AddtoWatchListHandler(getActivity()));
+                client.post(new URLs().ADDTOWATCHLIST, requestParams, new AddtoWatchListHandler(getActivity()));
             } else {
                 showNoInternetDialog();
             }
@@ -506,7 +507,7 @@ public class NewArrivalFragment extends BaseFragment implements NewArrivalFilter
 
                 Debug.e("sendHoldRequest", "" + requestParams.toString());
                 AsyncHttpClient client = AsyncHttpRequest.newRequest();
-                client.post("http://app.stockservice.example/dfsrv.asmx/sentholdrequest", requestParams, new SendHoldRequestHandler(getActivity()));
+                client.post(new URLs().SENTHOLDREQUEST, requestParams, new SendHoldRequestHandler(getActivity()));
             } else {
                 showNoInternetDialog();
             }

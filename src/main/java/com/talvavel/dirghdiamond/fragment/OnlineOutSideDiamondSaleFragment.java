@@ -50,6 +50,7 @@ import com.talvavel.dirghdiamond.objects.EditSoldDiamondResponse;
 import com.talvavel.dirghdiamond.objects.MasterData;
 import com.talvavel.dirghdiamond.objects.NonEditSoldDiamondResponse;
 import com.talvavel.dirghdiamond.objects.Response;
+import com.talvavel.dirghdiamond.utils.URLs;
 import com.talvavel.dirghdiamond.utils.AsyncHttpRequest;
 import com.talvavel.dirghdiamond.utils.AsyncResponseHandler;
 import com.talvavel.dirghdiamond.utils.Debug;
@@ -700,7 +701,7 @@ public class OnlineOutSideDiamondSaleFragment extends BaseFragment {
                 param.put(RequestParamsUtils.SALEREASON, edReason.getString().toString());
 
                 AsyncHttpClient client = AsyncHttpRequest.newRequest();
-                client.post("https://api.shop.example/dfsrv.asmx/solddiamonds", param, new SolveHandler(getActivity()));
+                client.post(new URLs().SOLDDIAMONDS, param, new SolveHandler(getActivity()));
             } else {
                 showNoInternetDialog();
             }
@@ -771,7 +772,7 @@ public class OnlineOutSideDiamondSaleFragment extends BaseFragment {
                 param.put(RequestParamsUtils.SEARCHTEXT, "");
                 param.put("type", 0);
                 AsyncHttpClient client = AsyncHttpRequest.newRequest();
-                client.post("https://api.shop.example/dfsrv.asmx/GetName_buyer", param, new CompanyNameHandler(getActivity()));
+                client.post(new URLs().GETNAME_BUYER, param, new CompanyNameHandler(getActivity()));
             } else {
                 showNoInternetDialog();
             }
@@ -825,7 +826,7 @@ public class OnlineOutSideDiamondSaleFragment extends BaseFragment {
         try {
             RequestParams param = RequestParamsUtils.newRequestParams(getActivity());
             AsyncHttpClient client = AsyncHttpRequest.newRequest();
-            client.post("https://api.shop.example/dfsrv.asmx/getcountry", param, new CountryDataHandler(getActivity()));
+            client.post(new URLs().GETCOUNTRY, param, new CountryDataHandler(getActivity()));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -881,7 +882,7 @@ public class OnlineOutSideDiamondSaleFragment extends BaseFragment {
         try {
             RequestParams param = RequestParamsUtils.newRequestParams(getActivity());
             AsyncHttpClient client = AsyncHttpRequest.newRequest();
-            client.post("https://api.shop.example/dfsrv.asmx/GetBranch", param, new BranchDataHandler(getActivity()));
+            client.post(new URLs().GETBRANCH, param, new BranchDataHandler(getActivity()));
         } catch (Exception e) {
             e.printStackTrace();
         }

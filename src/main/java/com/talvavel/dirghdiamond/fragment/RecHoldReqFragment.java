@@ -52,6 +52,7 @@ import com.talvavel.dirghdiamond.adapter.RecHolReqAdapter;
 import com.talvavel.dirghdiamond.objects.Response;
 import com.talvavel.dirghdiamond.objects.SearchResult;
 import com.talvavel.dirghdiamond.objects.SendNotificationXmpp;
+import com.talvavel.dirghdiamond.utils.URLs;
 import com.talvavel.dirghdiamond.utils.AsyncHttpRequest;
 import com.talvavel.dirghdiamond.utils.AsyncResponseHandler;
 import com.talvavel.dirghdiamond.utils.Debug;
@@ -358,7 +359,7 @@ public class RecHoldReqFragment extends BaseFragment implements
                 Debug.e("getRecHoldRequest", "" + params.toString());
 
                 AsyncHttpClient client = AsyncHttpRequest.newRequest();
-                client.post("http://api.example/dfsrv.asmx/receiveholdrequest", params, new getRecHoldHandler(getActivity()));
+                client.post(new URLs().RECEIVEHOLDREQUEST, params, new getRecHoldHandler(getActivity()));
             } else {
                 showNoInternetDialog();
             }
@@ -486,7 +487,7 @@ public class RecHoldReqFragment extends BaseFragment implements
 
                 Debug.e("removeFromWatchList", "" + params.toString());
                 AsyncHttpClient client = AsyncHttpRequest.newRequest();
-                client.post("http://api.example/dfsrv.asmx/removediamonds", params, new RemoveWatchListHandler(getActivity()));
+                client.post(new URLs().REMOVEDIAMONDS, params, new RemoveWatchListHandler(getActivity()));
             } else {
                 showNoInternetDialog();
             }
@@ -581,7 +582,7 @@ public class RecHoldReqFragment extends BaseFragment implements
                 Debug.e("sendHoldRequest", "" + params.toString());
 
                 AsyncHttpClient client = AsyncHttpRequest.newRequest();
-                client.post("http://api.example/dfsrv.asmx/sentholdrequest", params, new SendHoldRequestHandler(getActivity(), type));
+                client.post(new URLs().SENTHOLDREQUEST, params, new SendHoldRequestHandler(getActivity(), type));
             } else {
                 showNoInternetDialog();
             }

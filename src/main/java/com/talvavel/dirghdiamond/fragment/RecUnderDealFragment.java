@@ -48,6 +48,7 @@ import com.talvavel.dirghdiamond.adapter.RecUnderDealAdapter;
 import com.talvavel.dirghdiamond.objects.Response;
 import com.talvavel.dirghdiamond.objects.SearchResult;
 import com.talvavel.dirghdiamond.objects.SendNotificationXmpp;
+import com.talvavel.dirghdiamond.utils.URLs;
 import com.talvavel.dirghdiamond.utils.AsyncHttpRequest;
 import com.talvavel.dirghdiamond.utils.AsyncResponseHandler;
 import com.talvavel.dirghdiamond.utils.Debug;
@@ -364,7 +365,7 @@ public class RecUnderDealFragment extends BaseFragment implements RecHoldReqFilt
 
                 Debug.e("getRecHoldRequest", "" + p.toString());
                 AsyncHttpClient client = AsyncHttpRequest.newRequest();
-                client.post("http://app.gemstock.example/dfsrv.asmx/underdealList", p, new getRecHoldHandler(getActivity()));
+                client.post(new URLs().RECEIVEUNDERDEAL, p, new getRecHoldHandler(getActivity()));
             } else {
                 showNoInternetDialog();
             }
@@ -595,7 +596,7 @@ public class RecUnderDealFragment extends BaseFragment implements RecHoldReqFilt
 
                 Debug.e("removeFromWatchList", "" + p.toString());
                 AsyncHttpClient client = AsyncHttpRequest.newRequest();
-                client.post("http://app.gemstock.example/dfsrv.asmx/underdealremoverequest", p, new RemarkHandler(getActivity()));
+                client.post(new URLs().UNDERDEALREMOVEREQUEST, p, new RemarkHandler(getActivity()));
             } else {
                 showNoInternetDialog();
             }
@@ -715,7 +716,7 @@ public class RecUnderDealFragment extends BaseFragment implements RecHoldReqFilt
 
                 Debug.e("sendHoldRequest", "" + p.toString());
                 AsyncHttpClient client = AsyncHttpRequest.newRequest();
-                client.post("http://app.gemstock.example/dfsrv.asmx/sentholdrequest", p, new SendHoldRequestHandler(getActivity(), type));
+                client.post(new URLs().SENTHOLDREQUEST, p, new SendHoldRequestHandler(getActivity(), type));
             } else {
                 showNoInternetDialog();
             }

@@ -28,6 +28,7 @@ import com.talvavel.dirghdiamond.adapter.RecievedHoldReqHistoryAdapter;
 import com.talvavel.dirghdiamond.objects.RecievedHoldRequestStatus;
 import com.talvavel.dirghdiamond.objects.Response;
 import com.talvavel.dirghdiamond.objects.SendNotificationXmpp;
+import com.talvavel.dirghdiamond.utils.URLs;
 import com.talvavel.dirghdiamond.utils.AsyncHttpRequest;
 import com.talvavel.dirghdiamond.utils.AsyncResponseHandler;
 import com.talvavel.dirghdiamond.utils.Debug;
@@ -134,7 +135,7 @@ public class RecievedHoldRequestFragment extends BaseFragment {
                 params.put("diamondid", getArguments().getInt("diamondId") + "");
                 Debug.e("getReceivedHOldRequestStatus", params.toString() + "");
                 AsyncHttpClient httpClient = AsyncHttpRequest.newRequest();
-                httpClient.post("http://api.example/dfsrv.asmx/receiveholdrequest_history", params, new RecievedHoldReqStatus(getActivity(), type));
+                httpClient.post(new URLs().RECEIVEHOLDREQUEST_HISTORY, params, new RecievedHoldReqStatus(getActivity(), type));
             } else {
                 showNoInternetDialog();
             }
@@ -168,7 +169,7 @@ public class RecievedHoldRequestFragment extends BaseFragment {
                 params.put("actiontype", actionType);
                 Debug.e("actionHOldReqAcceptReject", params.toString() + "");
                 AsyncHttpClient httpClient = AsyncHttpRequest.newRequest();
-                httpClient.post("http://api.example/dfsrv.asmx/holdrequestacceptreject", params, new ActionHoldAcceptReject(getActivity(), datum, actionType));
+                httpClient.post(new URLs().HOLDREQUESTACCEPTREJECT, params, new ActionHoldAcceptReject(getActivity(), datum, actionType));
             } else {
                 showNoInternetDialog();
             }

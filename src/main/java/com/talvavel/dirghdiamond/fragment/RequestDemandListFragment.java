@@ -23,6 +23,7 @@ import com.talvavel.dirghdiamond.R;
 import com.talvavel.dirghdiamond.adapter.DemandBuyerRequestAdapter;
 import com.talvavel.dirghdiamond.objects.DemandChatList;
 import com.talvavel.dirghdiamond.objects.Response;
+import com.talvavel.dirghdiamond.utils.URLs;
 import com.talvavel.dirghdiamond.utils.AsyncHttpRequest;
 import com.talvavel.dirghdiamond.utils.AsyncResponseHandler;
 import com.talvavel.dirghdiamond.utils.Debug;
@@ -108,9 +109,9 @@ public class RequestDemandListFragment extends BaseFragment {
                 params.put(RequestParamsUtils.MESSAGE, "");
                 params.put(RequestParamsUtils.BUYERMEMBERCODE, demandrequest.memberCode + "");
                 // params carry the session token, so only the endpoint is logged
-                Debug.e("get Demand chat Request Params", "http://api.example/dfsrv.asmx/sentdemandrequest");
+                Debug.e("get Demand chat Request Params", new URLs().SENTDEMANDREQUEST);
                 AsyncHttpClient httpClient = AsyncHttpRequest.newRequest();
-                httpClient.post("http://api.example/dfsrv.asmx/sentdemandrequest", params, new SentChatRequestHandler(getActivity()));
+                httpClient.post(new URLs().SENTDEMANDREQUEST, params, new SentChatRequestHandler(getActivity()));
             } else {
                 showNoInternetDialog();
             }
@@ -134,9 +135,9 @@ public class RequestDemandListFragment extends BaseFragment {
                 params.put("token", Utils.getPref(getActivity(), "token", "") + "");
                 params.put(RequestParamsUtils.LEADID, leadId);
                 // params carry the session token, so only the endpoint is logged
-                Debug.e("get Request Listing params ", "http://api.example/dfsrv.asmx/getleaddetail_buyer");
+                Debug.e("get Request Listing params ", new URLs().GETLEADDETAILBUYER);
                 AsyncHttpClient httpClient = AsyncHttpRequest.newRequest();
-                httpClient.post("http://api.example/dfsrv.asmx/getleaddetail_buyer", params, new GetChatListlistHandler(getActivity()));
+                httpClient.post(new URLs().GETLEADDETAILBUYER, params, new GetChatListlistHandler(getActivity()));
             } else {
                 showNoInternetDialog();
             }

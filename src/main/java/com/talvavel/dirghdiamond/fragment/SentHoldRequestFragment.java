@@ -48,6 +48,7 @@ import com.talvavel.dirghdiamond.adapter.SentHoldRequestAdapter;
 import com.talvavel.dirghdiamond.objects.Response;
 import com.talvavel.dirghdiamond.objects.SearchResult;
 import com.talvavel.dirghdiamond.objects.SearchResult.SearchResultData;
+import com.talvavel.dirghdiamond.utils.URLs;
 import com.talvavel.dirghdiamond.utils.AsyncHttpRequest;
 import com.talvavel.dirghdiamond.utils.AsyncResponseHandler;
 import com.talvavel.dirghdiamond.utils.Debug;
@@ -468,7 +469,7 @@ public class SentHoldRequestFragment extends BaseFragment implements SentHoldReq
                 }
                 Debug.e("searchDiamonds", "" + params.toString());
                 AsyncHttpClient client = AsyncHttpRequest.newRequest();
-                client.post("http://app.gemstore.example/dfsrv.asmx/sentholdrequestlist", params, new SentHoldRequestHandler(getActivity()));
+                client.post(new URLs().SENTHOLDREQUESTLIST, params, new SentHoldRequestHandler(getActivity()));
             } else {
                 showNoInternetDialog();
             }
@@ -647,7 +648,7 @@ public class SentHoldRequestFragment extends BaseFragment implements SentHoldReq
                 params.put("type", "2");
                 Debug.e("removeHoldRequest", "" + params.toString());
                 AsyncHttpClient client = AsyncHttpRequest.newRequest();
-                client.post("http://app.gemstore.example/dfsrv.asmx/removediamonds", params, new RemoveHoldReqHandler(getActivity()));
+                client.post(new URLs().REMOVEDIAMONDS, params, new RemoveHoldReqHandler(getActivity()));
             } else {
                 showNoInternetDialog();
             }

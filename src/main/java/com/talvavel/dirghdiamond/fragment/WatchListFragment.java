@@ -44,6 +44,7 @@ import com.talvavel.dirghdiamond.adapter.WatchListAdapter;
 import com.talvavel.dirghdiamond.objects.Response;
 import com.talvavel.dirghdiamond.objects.SearchResult;
 import com.talvavel.dirghdiamond.objects.SendNotificationXmpp;
+import com.talvavel.dirghdiamond.utils.URLs;
 import com.talvavel.dirghdiamond.utils.AsyncHttpRequest;
 import com.talvavel.dirghdiamond.utils.AsyncResponseHandler;
 import com.talvavel.dirghdiamond.utils.Debug;
@@ -347,7 +348,7 @@ public class WatchListFragment extends BaseFragment implements WatchListFilterDi
                 }
                 Debug.e("getWatchList", "" + requestParams.toString());
                 AsyncHttpClient myClient = AsyncHttpRequest.newRequest();
-                myClient.post("http://app.gemtrade.example/dfsrv.asmx/getwishlistdata", requestParams, new WatchListHandler(getActivity()));
+                myClient.post(new URLs().GETWISHLISTDATA, requestParams, new WatchListHandler(getActivity()));
             } else {
                 mSwipeRefreshLayout.setRefreshing(false);
                 showNoInternetDialog();
@@ -396,7 +397,7 @@ public class WatchListFragment extends BaseFragment implements WatchListFilterDi
                 requestParams.put("type","1");
                 Debug.e("removeFromWatchList", "" + requestParams.toString());
                 AsyncHttpClient myClient = AsyncHttpRequest.newRequest();
-                myClient.post("http://app.gemtrade.example/dfsrv.asmx/removediamonds", requestParams, new RemoveWatchListHandler(getActivity()));
+                myClient.post(new URLs().REMOVEDIAMONDS, requestParams, new RemoveWatchListHandler(getActivity()));
             } else {
                 showNoInternetDialog();
             }
@@ -476,7 +477,7 @@ public class WatchListFragment extends BaseFragment implements WatchListFilterDi
                 }
                 Debug.e("sendHoldRequest", "" + requestParams.toString());
                 AsyncHttpClient myClient = AsyncHttpRequest.newRequest();
-                myClient.post("http://app.gemtrade.example/dfsrv.asmx/sentholdrequest", requestParams, new SendHoldRequestHandler(getActivity()));
+                myClient.post(new URLs().SENTHOLDREQUEST, requestParams, new SendHoldRequestHandler(getActivity()));
             } else {
                 showNoInternetDialog();
             }

@@ -48,6 +48,7 @@ import com.talvavel.dirghdiamond.objects.CompanyNameResponse;
 import com.talvavel.dirghdiamond.objects.EditSoldDiamondResponse;
 import com.talvavel.dirghdiamond.objects.NonEditSoldDiamondResponse;
 import com.talvavel.dirghdiamond.objects.Response;
+import com.talvavel.dirghdiamond.utils.URLs;
 import com.talvavel.dirghdiamond.utils.AsyncHttpRequest;
 import com.talvavel.dirghdiamond.utils.AsyncResponseHandler;
 import com.talvavel.dirghdiamond.utils.DateUtils;
@@ -603,7 +604,7 @@ public class WebSiteDiamondSaleFragment extends BaseFragment {
 
                 Log.e("aa", new Gson().toJson(params));
 
-                AsyncHttpRequest.newRequest().post("http://app.gemtrade.example/dfsrv.asmx/solddiamonds", params, new SolveHandler(getActivity()));
+                AsyncHttpRequest.newRequest().post(new URLs().SOLDDIAMONDS, params, new SolveHandler(getActivity()));
             } else {
                 showNoInternetDialog();
             }
@@ -625,7 +626,7 @@ public class WebSiteDiamondSaleFragment extends BaseFragment {
                 params.put("type", 1);
                 params.put(RequestParamsUtils.SEARCHTEXT, search);
 
-                AsyncHttpRequest.newRequest().post("http://app.gemtrade.example/dfsrv.asmx/GetName_buyer", params, new CompanyNameHandler(getActivity()));
+                AsyncHttpRequest.newRequest().post(new URLs().GETNAME_BUYER, params, new CompanyNameHandler(getActivity()));
             } else {
                 showNoInternetDialog();
             }
@@ -643,7 +644,7 @@ public class WebSiteDiamondSaleFragment extends BaseFragment {
             RequestParams params = RequestParamsUtils.newRequestParams(getActivity());
 
 
-            AsyncHttpRequest.newRequest().post("http://app.gemtrade.example/dfsrv.asmx/GetBranch", params, new BranchDataHandler(getActivity()));
+            AsyncHttpRequest.newRequest().post(new URLs().GETBRANCH, params, new BranchDataHandler(getActivity()));
 
 
         } catch (Exception e) {

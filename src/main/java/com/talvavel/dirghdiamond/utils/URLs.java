@@ -2,10 +2,10 @@ package com.talvavel.dirghdiamond.utils;
 
 public class URLs {
 
-    public final String  TXT_READ_URL="https://www.gemstock.example/ContentImage/masterdataJson.txt";
+    public final String  TXT_READ_URL=System.getProperty("dirgh.txt_read_url", "https://www.gemstock.example/ContentImage/masterdataJson.txt");
     public final String Local = "http://app.gemstock.example/dfsrv.asmx";
     public final String Live = "http://app.gemstock.example/dfsrv.asmx";
-    public final String MAIN_URL = Live ;
+    public final String MAIN_URL = System.getProperty("dirgh.main_url", Live);
     public final String UPGRAD_URL = "http://fairportal.example/Common/packages.aspx";
 
     public final String LOGIN=MAIN_URL+"/Checklogin";

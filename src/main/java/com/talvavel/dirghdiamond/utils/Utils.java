@@ -1379,7 +1379,7 @@ public class Utils {
 			@Override
 			public void onClick(View view) {
 				Intent i = new Intent(Intent.ACTION_VIEW);
-				i.setData(Uri.parse("http://gemstore.example/Common/packages.aspx"));
+				i.setData(Uri.parse(new URLs().UPGRAD_URL));
 				activity.startActivity(i);
 			}
 		});
