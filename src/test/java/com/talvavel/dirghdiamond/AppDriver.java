@@ -8,32 +8,131 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
 
 /** Runs the app as the host would: idles the main looper and launches each activity the app starts. */
 public class AppDriver {
 
 	public Activity current;
+	private final java.util.ArrayDeque<ActivityController<? extends Activity>> stack = new java.util.ArrayDeque<>();
 
 	public AppDriver(Class<? extends Activity> launcher) {
-		current = Robolectric.buildActivity(launcher).setup().get();
+		push(Robolectric.buildActivity(launcher).setup());
 	}
 
-	/** Lets time pass on the main looper, then follows every activity that was started meanwhile. */
+	private void push(ActivityController<? extends Activity> controller) {
+		stack.push(controller);
+		current = controller.get();
+	}
+
+	/**
+	 * Lets time pass on the main looper, then follows the app as the system would: launches each
+	 * activity that was started, drops the finished ones and resumes the one below.
+	 */
 	public Activity settle(long millis) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-		Intent next;
-		while ((next = shadowOf(current).getNextStartedActivity()) != null) {
-			Activity started = Robolectric.buildActivity(intentClass(next), next).setup().get();
+		boolean moved = true;
+		while (moved) {
+			moved = false;
+			Intent next = shadowOf(current).getNextStartedActivity();
+			if (next == null) {
+				next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+			}
+			if (next != null) {
+				if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+					for (ActivityController<? extends Activity> c : stack) {
+						c.get().finish();
+					}
+				}
+				if (!current.isFinishing()) {
+					stack.peek().pause().stop();
+				}
+				push(Robolectric.buildActivity(intentClass(next), next).setup());
+				moved = true;
+			}
+			for (java.util.Iterator<ActivityController<? extends Activity>> it = stack.iterator(); it.hasNext(); ) {
+				ActivityController<? extends Activity> c = it.next();
+				if (c.get().isFinishing() && stack.size() > 1) {
+					boolean top = c == stack.peek();
+					it.remove();
+					c.pause().stop().destroy();
+					if (top) {
+						stack.peek().restart().start().resume();
+						current = stack.peek().get();
+					}
+					moved = true;
+				}
+			}
 			shadowOf(Looper.getMainLooper()).idle();
-			current = started;
 		}
 		return current;
+	}
+
+	/** Starts a replacement server with a fresh store and points the app's addresses at it. */
+	public static String startServer() {
+		try {
+			String base = "http://127.0.0.1:" + StubServer.start(0);
+			System.setProperty("dirgh.main_url", base + "/dfsrv.asmx");
+			System.setProperty("dirgh.txt_read_url", base + "/ContentImage/masterdataJson.txt");
+			return base;
+		} catch (java.io.IOException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** From SplashActivity's start: the login screen, the member's name and password, then Login. */
+	public static AppDriver login(String user, String password) {
+		AppDriver app = new AppDriver(com.talvavel.dirghdiamond.activity.SplashActivity.class);
+		app.settle(1500);
+		app.type(R.id.editLoginEmail, user);
+		app.type(R.id.editLoginPass, password);
+		app.click(R.id.btnLogin);
+		return app;
+	}
+
+	public void type(int id, String text) {
+		((TextView) current.findViewById(id)).setText(text);
+	}
+
+	/** Clicks the view, then waits while a progress dialog shows (the app shows one during its calls). */
+	public void click(int id) {
+		current.findViewById(id).performClick();
+		waitFor(() -> !busy());
+	}
+
+	public static boolean busy() {
+		android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		return dialog instanceof android.app.ProgressDialog && dialog.isShowing();
+	}
+
+	/** Idles the main looper while server replies arrive, until the condition holds (10 s at most). */
+	public void waitFor(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 10000;
+		while (true) {
+			settle(0);
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out on " + current.getClass().getSimpleName());
+			}
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new IllegalStateException(e);
+			}
+		}
 	}
 
 	@SuppressWarnings("unchecked")
