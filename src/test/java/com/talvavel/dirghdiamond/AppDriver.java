@@ -85,6 +85,7 @@ public class AppDriver {
 			String base = "http://127.0.0.1:" + StubServer.start(0);
 			System.setProperty("dirgh.main_url", base + "/dfsrv.asmx");
 			System.setProperty("dirgh.txt_read_url", base + "/ContentImage/masterdataJson.txt");
+			System.setProperty("dirgh.xmpp_host", "127.0.0.1");
 			return base;
 		} catch (java.io.IOException e) {
 			throw new IllegalStateException(e);

@@ -82,7 +82,7 @@ public class RoosterConnection  implements ConnectionListener,Serializable {
 		this.mPassword = Utils.getLoginDetails(context).jpassword;
 		if (jid != null) {
 			this.mUsername = jid; 
-			this.mServiceName = "203.0.113.10";
+			this.mServiceName = System.getProperty("dirgh.xmpp_host", "203.0.113.10");
 		} else {
 			this.mUsername = ""; 
 			this.mServiceName = "";
@@ -283,7 +283,7 @@ public class RoosterConnection  implements ConnectionListener,Serializable {
 
 	private void sendMessage(String body, String toJid) {
 		log.LOGE("Sending message to :" + toJid);
-		String xmppAddress = toJid+"@203.0.113.10";
+		String xmppAddress = toJid+"@"+mServiceName;
 		Chat chat = ChatManager.getInstanceFor(mConnection).createChat(xmppAddress, messageListener);
 		try {
 			chat.sendMessage(body);
