@@ -81,7 +81,7 @@ final class Accounts {
 
     /**
      * firstname, lastname, email, password, userpin, companyname, bussinesstype, ContactNo,
-     * countryname, sellername -> Response; adds a general member (Pack_ID 6) who can log in,
+     * countryid, sellername -> Response; adds a general member (Pack_ID 6) who can log in,
      * with its company and the seller it names as its contact.
      */
     static JsonObject registerUser(Call c) {
@@ -94,7 +94,7 @@ final class Accounts {
             return o("St", 0, "Msg", "This email is already registered.");
         }
         int mcode = st.nextId("companies", "Member_code");
-        JsonObject country = st.find("countries", "ctry", c.p("countryname"));
+        JsonObject country = st.find("countries", "cntryid", c.p("countryid"));
         JsonObject seller = st.find("members", "FullName", c.p("sellername"));
         st.t("companies").add(o("Member_code", mcode, "Company_ID", st.nextId("companies", "Company_ID"),
                 "Company_Name", c.p("companyname"), "Bussiness_Type", c.p("bussinesstype"),

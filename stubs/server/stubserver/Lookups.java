@@ -29,6 +29,7 @@ final class Lookups {
         StubServer.route("getcountry", SESSION, c -> o("St", 1, "Msg", "", "country", countries(c.store)));
         StubServer.route("getStateList", OPEN, Lookups::states);
         StubServer.route("dashboard", SESSION, Lookups::dashboard);
+        StubServer.route("RecentSearchlist", SESSION, Lookups::recentSearches);
     }
 
     static List<JsonObject> countries(Store st) {
@@ -58,6 +59,15 @@ final class Lookups {
         return o("St", list.isEmpty() ? 0 : 1, "Msg", list.isEmpty() ? "No states found." : "", "Data", list);
     }
 
+    /** membercode -> RecentMoreSearch: the caller's recent searches ("recentsearches" rows: id, userid, searchstring), newest first. */
+    static JsonObject recentSearches(Call c) {
+        List<JsonObject> list = c.store.where("recentsearches", r -> i(r, "userid") == i(c.user, "User_ID")).stream()
+                .sorted(Comparator.comparing((JsonObject r) -> i(r, "id")).reversed())
+                .map(r -> o("sessionid", i(r, "id"), "userid", i(r, "userid"), "searchstring", s(r, "searchstring")))
+                .collect(Collectors.toList());
+        return o("St", 1, "Msg", "", "AllRecentSearch", list);
+    }
+
     /** membercode, dash_type (1 seller, 2 buyer/general) -> DashboardSeller or DashboardBuyer, counted from the store. */
     static JsonObject dashboard(Call c) {
         Store st = c.store;
@@ -81,7 +91,7 @@ final class Lookups {
                     "SendHoldRequest", st.count("holds", r -> i(r, "buyer") == me),
                     "SendLooseInquiry", st.count("inquiries", r -> i(r, "buyer") == me),
                     "Sendoffer", st.count("offers", r -> i(r, "buyer") == me),
-                    "Wishlist", st.count("watchlist", r -> i(r, "member") == me),
+                    "Wishlist", st.count("watchlist", r -> i(r, "buyer") == me),
                     "MyConnection", connections, "ImageData", image))));
         }
         return o("St", 1, "Msg", "", "Event", events, "Data", arr(List.of(o(

@@ -32,7 +32,7 @@ import javax.imageio.ImageIO;
  * states, diamonds, parcels, news, events, locations, ...); "settings" and "master" are objects.
  * Diamonds and parcels name their seller's Member_code as "owner"; rows between a seller and a
  * buyer (holds, offers, inquiries, demands) carry "owner", "buyer" (Member_codes) and "status"
- * (0 = open); connections "from", "to" and "status" (1 = connected); watchlist "member", "dimid".
+ * (0 = open); connections "from", "to" and "status" (1 = connected); watchlist "buyer", "dimid".
  * Paths such as "files/x.png" are relative to the server's address.
  */
 public class Store {

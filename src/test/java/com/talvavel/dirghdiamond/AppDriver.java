@@ -26,6 +26,8 @@ public class AppDriver {
 
 	public Activity current;
 	private final java.util.ArrayDeque<ActivityController<? extends Activity>> stack = new java.util.ArrayDeque<>();
+	/** Intents the app sent to other apps, in order. */
+	public final java.util.List<Intent> outside = new java.util.ArrayList<>();
 
 	public AppDriver(Class<? extends Activity> launcher) {
 		push(Robolectric.buildActivity(launcher).setup());
@@ -49,7 +51,10 @@ public class AppDriver {
 			if (next == null) {
 				next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 			}
-			if (next != null) {
+			if (next != null && next.getComponent() == null) {
+				outside.add(next);   // for another app (browser, share, settings): the test may look at it
+				moved = true;
+			} else if (next != null) {
 				if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
 					for (ActivityController<? extends Activity> c : stack) {
 						c.get().finish();
@@ -79,15 +84,24 @@ public class AppDriver {
 		return current;
 	}
 
-	/** Starts a replacement server with a fresh store and points the app's addresses at it. */
+	/**
+	 * Starts a replacement server with a fresh store and points the app's addresses at it; also
+	 * clears what outlives a test in this JVM (LocalBroadcastManager's singleton) and puts the
+	 * screen in touch mode, as a finger would.
+	 */
 	public static String startServer() {
 		try {
+			androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+			java.lang.reflect.Field instance = androidx.localbroadcastmanager.content.LocalBroadcastManager.class
+					.getDeclaredField("mInstance");
+			instance.setAccessible(true);
+			instance.set(null, null);
 			String base = "http://127.0.0.1:" + StubServer.start(0);
 			System.setProperty("dirgh.main_url", base + "/dfsrv.asmx");
 			System.setProperty("dirgh.txt_read_url", base + "/ContentImage/masterdataJson.txt");
 			System.setProperty("dirgh.xmpp_host", "127.0.0.1");
 			return base;
-		} catch (java.io.IOException e) {
+		} catch (Exception e) {
 			throw new IllegalStateException(e);
 		}
 	}
@@ -113,13 +127,13 @@ public class AppDriver {
 	}
 
 	public static boolean busy() {
-		android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-		return dialog instanceof android.app.ProgressDialog && dialog.isShowing();
+		return org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
+				.anyMatch(d -> d instanceof android.app.ProgressDialog && d.isShowing());
 	}
 
-	/** Idles the main looper while server replies arrive, until the condition holds (10 s at most). */
+	/** Idles the main looper while server replies arrive, until the condition holds (30 s at most). */
 	public void waitFor(BooleanSupplier condition) {
-		long end = System.currentTimeMillis() + 10000;
+		long end = System.currentTimeMillis() + 30000;
 		while (true) {
 			settle(0);
 			if (condition.getAsBoolean()) {

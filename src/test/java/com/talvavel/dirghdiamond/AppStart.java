@@ -10,8 +10,10 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 
 /**
- * The app's start under Robolectric (README: the start command): launches SplashActivity, lets the
- * app go on by itself, prints the screen it reached and saves it as target/screen.png.
+ * The app's start under Robolectric (README: the start command): starts the replacement server,
+ * launches SplashActivity, lets the app go on by itself, prints the screen it reached and saves it
+ * as target/screen.png. With -Dlogin=<member> -Dpassword=<password> the member first logs in
+ * through the login screen, and the app is then started again, as the member reopening it would.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -19,8 +21,13 @@ public class AppStart {
 
 	@Test
 	public void start() throws Exception {
+		AppDriver.startServer();
+		if (System.getProperty("login") != null) {
+			AppDriver.login(System.getProperty("login"), System.getProperty("password", ""));
+		}
 		AppDriver app = new AppDriver(SplashActivity.class);
 		app.settle(1500);
+		app.waitFor(() -> !AppDriver.busy());
 		File png = app.screenshot(new File("target/screen.png"));
 		System.out.println("Reached: " + app.current.getClass().getSimpleName() + "  (screen: " + png.getAbsolutePath() + ")");
 	}

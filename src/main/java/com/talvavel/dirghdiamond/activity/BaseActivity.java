@@ -429,7 +429,7 @@ public class BaseActivity extends AppCompatActivity {
                             finishActivity();
                         }
                     } else if (child.id == MenuChild.LOOSE_SEARCH) {
-                        if (getActivity() instanceof LooseSearchrResultActivity) {
+                        if (getActivity() instanceof LooseSearchActivity) {
                             hideMenu(true);
                         } else {
                             Intent intent = new Intent(getActivity(), LooseSearchActivity.class);
@@ -595,7 +595,7 @@ public class BaseActivity extends AppCompatActivity {
                 if (getActivity() instanceof DemandListingBuyerActivity) {
                     hideMenu(true);
                 } else {
-                    Intent intent = new Intent(getActivity(), DemandListingSellerActivity.class);
+                    Intent intent = new Intent(getActivity(), DemandListingBuyerActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     startActivity(intent);
                     hideMenu(false);
@@ -700,10 +700,20 @@ public class BaseActivity extends AppCompatActivity {
         certified.add(new MenuChild(getString(R.string.menu_sent_offer), 0, MenuChild.SENT_OFFER).setPro(isPro(MenuChild.SENT_OFFER)));
         certified.add(new MenuChild(getString(R.string.menu_watch_list), 0, MenuChild.WATCH_LIST).setPro(isPro(MenuChild.WATCH_LIST)));
         certified.add(new MenuChild(getString(R.string.menu_sent_hold_req), 0, MenuChild.SEND_HOLD_REQUEST).setPro(isPro(MenuChild.SEND_HOLD_REQUEST)));
+        certified.add(new MenuChild(getString(R.string.title_new_arrival), 0, MenuChild.NEW_ARRIVAL).setPro(isPro(MenuChild.NEW_ARRIVAL)));
+        certified.add(new MenuChild(getString(R.string.menu_make_demand), 0, MenuChild.MAKE_DEMAND).setPro(isPro(MenuChild.MAKE_DEMAND)));
+        certified.add(new MenuChild(getString(R.string.title_my_demand_list), 0, MenuChild.MY_DEMAND_LIST).setPro(isPro(MenuChild.MY_DEMAND_LIST)));
 
         MenuParent nonCertified = new MenuParent(getString(R.string.menu_loose_diamond), R.drawable.noncertified_blue);
         nonCertified.add(new MenuChild(getString(R.string.menu_loose_search), 0, MenuChild.LOOSE_SEARCH).setPro(isPro(MenuChild.LOOSE_SEARCH)));
         nonCertified.add(new MenuChild(getString(R.string.menu_sent_inquiry), 0, MenuChild.SENT_INQUIRY).setPro(isPro(MenuChild.SENT_INQUIRY)));
+
+        MenuParent members = new MenuParent(getString(R.string.menu_connections), R.drawable.request);
+        members.add(new MenuChild(getString(R.string.menu_my_connections), 0, MenuChild.MY_CONNECTIONS).setPro(isPro(MenuChild.MY_CONNECTIONS)));
+        members.add(new MenuChild(getString(R.string.title_member_search), 0, MenuChild.SEARCH_MEMBER).setPro(isPro(MenuChild.SEARCH_MEMBER)));
+        members.add(new MenuChild(getString(R.string.menu_contact_req), 0, MenuChild.CONTACT_REQ).setPro(isPro(MenuChild.CONTACT_REQ)));
+        members.add(new MenuChild(getString(R.string.title_messages), 0, MenuChild.MESSAGE).setPro(isPro(MenuChild.MESSAGE)));
+        members.add(new MenuChild(getString(R.string.title_activity_directory_list), 0, MenuChild.MY_BUSINESS_DIR).setPro(isPro(MenuChild.MY_BUSINESS_DIR)));
 
         MenuParent about = new MenuParent(getString(R.string.menu_about_us), R.drawable.aboutus);
         about.add(new MenuChild(getString(R.string.menu_upcomming_event), 0, MenuChild.UPCOMING_EVENT).setPro(isPro(MenuChild.UPCOMING_EVENT)));
@@ -718,6 +728,7 @@ public class BaseActivity extends AppCompatActivity {
             if (Utils.isLoose(getActivity())) {
                 menuItems.add(nonCertified);
             }
+            menuItems.add(members);
             menuItems.add(about);
 
 
@@ -754,6 +765,7 @@ public class BaseActivity extends AppCompatActivity {
 
         MenuParent nonCertified = new MenuParent(getString(R.string.menu_loose_stock), R.drawable.noncertified_blue);
         nonCertified.add(new MenuChild(getString(R.string.menu_sel_loose_stock), 0, MenuChild.SEL_MY_STOCK_LOOSE));
+        nonCertified.add(new MenuChild(getString(R.string.title_rec_inquiery), 0, MenuChild.SEL_REC_INQUIRY));
 
         MenuParent action = new MenuParent(getString(R.string.menu_action), R.drawable.action);
         action.add(new MenuChild(getString(R.string.menu_received_offer), 0, MenuChild.SEL_REC_OFFER));

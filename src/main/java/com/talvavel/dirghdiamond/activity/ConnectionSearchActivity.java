@@ -115,7 +115,7 @@ public class ConnectionSearchActivity extends BaseActivity {
     editMyConnCountry.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        showSpinner(getString(R.string.hint_country) + "", editMyConnCountry, country);
+        showSpinner(getString(R.string.hint_country) + "", editMyConnCountry, Utils.getCountryAll(getActivity()));
       }
     });
     imgRefresh.setOnClickListener(new View.OnClickListener() {

@@ -19,6 +19,7 @@ import com.google.gson.reflect.TypeToken;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 import com.talvavel.dirghdiamond.R;
+import com.talvavel.dirghdiamond.fragment.RequestDemandListFragment;
 import com.talvavel.dirghdiamond.objects.DemandDetails;
 import com.talvavel.dirghdiamond.objects.Response;
 import com.talvavel.dirghdiamond.objects.SendNotificationXmpp;
@@ -126,6 +127,13 @@ public class DemandDetailsActivity extends BaseActivity {
         initDrawer();
         initIntentParams();
         callDemandDetails();
+        if ("1".equals(leadType)) {
+            Bundle args = new Bundle();
+            args.putInt("leadId", Integer.parseInt(leadId));
+            RequestDemandListFragment requests = RequestDemandListFragment.newInstance();
+            requests.setArguments(args);
+            getSupportFragmentManager().beginTransaction().add(R.id.frameRequestDemandList, requests).commit();
+        }
     }
 
     @OnClick(R.id.linearCloseDemand)

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -32,7 +31,6 @@ import com.talvavel.dirghdiamond.R;
 import com.talvavel.dirghdiamond.adapter.EventHomeAdapter;
 import com.talvavel.dirghdiamond.adapter.HomeBuyerBottomSearchAdapter;
 import com.talvavel.dirghdiamond.objects.DashboardBuyer;
-import com.talvavel.dirghdiamond.objects.JsonReadFromTxt;
 import com.talvavel.dirghdiamond.objects.NotifyCnt;
 import com.talvavel.dirghdiamond.utils.AsyncHttpRequest;
 import com.talvavel.dirghdiamond.utils.AsyncResponseHandler;
@@ -45,10 +43,6 @@ import com.talvavel.dirghdiamond.utils.Utils;
 import com.talvavel.dirghdiamond.widget.SimpleListDividerDecorator;
 import com.talvavel.dirghdiamond.xmpp.RoosterConnection;
 import com.talvavel.dirghdiamond.xmpp.RoosterConnectionService;
-
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
-import java.net.URL;
 
 /**
  * Buyer home screen (role 2). It shows the buyer's dashboard counts as tiles that open the
@@ -161,7 +155,7 @@ public class HomeBuyerActivity extends BaseActivity {
         getDashBoard(2);
         getNotifications();
         if (Constant.jsonreadfromtxt.getShape() == null)
-            new GetNotePadFileFromServer().execute();
+            new HomeSellerActivity.GetNotePadFileFromServer().execute();
 
         if (!Utils.getLoginDetails(getActivity()).jid.isEmpty() && !Utils.getLoginDetails(getActivity()).jpassword.isEmpty())
             if (RoosterConnectionService.getState() != RoosterConnection.ConnectionState.CONNECTED) {
@@ -387,40 +381,6 @@ public class HomeBuyerActivity extends BaseActivity {
 
         @Override
         public void onFailure(Throwable error, String content) {
-        }
-    }
-
-    /**
-     * Reads the master-data JSON file into Constant.jsonreadfromtxt, which the search screens
-     * build their shape, colour and clarity choices from.
-     */
-    public class GetNotePadFileFromServer extends AsyncTask<Void, Void, String> {
-        @Override
-        protected String doInBackground(Void... voids) {
-            StringBuilder text = new StringBuilder();
-            try {
-                BufferedReader bufferReader = new BufferedReader(new InputStreamReader(new URL(new URLs().TXT_READ_URL).openStream()));
-                String line;
-                while ((line = bufferReader.readLine()) != null) {
-                    text.append(line);
-                }
-                bufferReader.close();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-            return text.toString();
-        }
-
-        @Override
-        protected void onPostExecute(String json) {
-            try {
-                JsonReadFromTxt read = new Gson().fromJson(json, new TypeToken<JsonReadFromTxt>() {
-                }.getType());
-                if (read != null)
-                    Constant.jsonreadfromtxt = read;
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
         }
     }
 }

@@ -37,6 +37,7 @@ import com.talvavel.dirghdiamond.objects.MemberProfile;
 import com.talvavel.dirghdiamond.objects.Response;
 import com.talvavel.dirghdiamond.utils.AsyncHttpRequest;
 import com.talvavel.dirghdiamond.utils.AsyncResponseHandler;
+import com.talvavel.dirghdiamond.utils.Constant;
 import com.talvavel.dirghdiamond.utils.Debug;
 import com.talvavel.dirghdiamond.utils.ExitStrategy;
 import com.talvavel.dirghdiamond.utils.RequestParamsUtils;
@@ -172,6 +173,8 @@ public class HomeGeneralActivity extends BaseActivity {
         // Runs on every resume, so coming back to this screen refetches the dashboard. 2 is the
         // only dash_type this screen sends.
         getDashBoard(2);
+        if (Constant.jsonreadfromtxt.getShape() == null)
+            new HomeSellerActivity.GetNotePadFileFromServer().execute();
     }
 
     @OnClick(R.id.llDashboardCertifiedStock)

@@ -155,11 +155,6 @@ public class HomeSellerActivity extends BaseActivity {
     View llDashboardDiamond;
 
 
-    URL url;
-    BufferedReader bufferReader;
-    String TextHolderJson = "";
-    String TextHolder2Json = "";
-
     Bitmap theBitmap = null;
 
     ImageLoader imageLoader;
@@ -487,7 +482,7 @@ public class HomeSellerActivity extends BaseActivity {
                             result.get(0).toString().equalsIgnoreCase("RECEIVEOFFER")||
                             result.get(0).toString().equalsIgnoreCase("RECEIVE OFFER"))
                     {
-                        tvDashRecOffer.performClick();
+                        findViewById(R.id.llDashRecOffer).performClick();
                     }
 
                 }
@@ -1023,10 +1018,14 @@ public class HomeSellerActivity extends BaseActivity {
 
     /**
      * Reads the notification JSON file as one string, then parses it into the shared
-     * Constant.jsonreadfromtxt. The buffers are activity fields, so overlapping runs would share
-     * them.
+     * Constant.jsonreadfromtxt. Every home screen runs it, so each role has the master data.
      */
-    public class GetNotePadFileFromServer extends AsyncTask<Void, Void, Void> {
+    public static class GetNotePadFileFromServer extends AsyncTask<Void, Void, Void> {
+        URL url;
+        BufferedReader bufferReader;
+        String TextHolderJson = "";
+        String TextHolder2Json = "";
+
         @Override
         protected Void doInBackground(Void... voids) {
             try

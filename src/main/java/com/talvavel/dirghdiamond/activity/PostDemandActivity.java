@@ -1073,6 +1073,12 @@ public class PostDemandActivity extends BaseActivity {
                 showLooseColorOptionPopup(v);
             }
         });
+        etPostDemandState.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                getStates("" + etPostDemandCountry.getTag());
+            }
+        });
         initValues();
         setDefaultFilter();
     }
@@ -1293,7 +1299,7 @@ public class PostDemandActivity extends BaseActivity {
                 stoneParam.ColorList = stoneParam.LooseColorList;
             } else {
                 stoneParam.colortype = 2;
-                stoneParam.FancyColorList = stoneParam.FancyLooseColorList;
+                stoneParam.FancyColorList = NonCertifiededitColor.getText().toString().trim();
                 stoneParam.ColorList = "";
             }
 
@@ -1319,6 +1325,9 @@ public class PostDemandActivity extends BaseActivity {
         }
         if (!etPostDemandCountry.getText().toString().isEmpty()) {
             stoneParam.CountryName = etPostDemandCountry.getText().toString().trim();
+        }
+        if (!etPostDemandState.getText().toString().isEmpty()) {
+            stoneParam.StateName = etPostDemandState.getText().toString().trim();
         }
         if (!et_req_pices.getText().toString().isEmpty()) {
             stoneParam.RequiredPeices = Integer.parseInt(et_req_pices.getText().toString().trim());
@@ -1950,7 +1959,7 @@ public class PostDemandActivity extends BaseActivity {
                 }else if (stoneParam.ClarityList.isEmpty()) {
                     Toast.makeText(this,getString(R.string.err_clarity),Toast.LENGTH_SHORT).show();
                     return;
-                }else if(stoneParam.ColorList.isEmpty()){
+                }else if(stoneParam.ColorList.isEmpty() && stoneParam.FancyColorList.isEmpty()){
                     Toast.makeText(this,getString(R.string.err_color),Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -1969,7 +1978,7 @@ public class PostDemandActivity extends BaseActivity {
                 params.put("fromcrt", "" + stoneParam.FromCrt);
                 params.put("tocrt", "" + stoneParam.ToCrt);
                 params.put("color", "" + stoneParam.ColorList);
-                params.put("fancycolor", NonCertifiededitColor.getText().toString().trim());
+                params.put("fancycolor", "" + stoneParam.FancyColorList);
                 params.put(RequestParamsUtils.CLARITYSLAB, editCalritySlab.getText().toString().trim());
                 params.put(RequestParamsUtils.COLORSLAB, editColorSlab.getText().toString().trim());
                 params.put(RequestParamsUtils.CARATSLAB, editCaratSlab.getText().toString().trim());

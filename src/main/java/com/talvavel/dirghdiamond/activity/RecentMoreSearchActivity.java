@@ -1,6 +1,7 @@
 package com.talvavel.dirghdiamond.activity;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,6 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
@@ -61,7 +63,15 @@ public class RecentMoreSearchActivity extends BaseActivity implements SwipeRefre
         mAdapter.setEventListener(new RecentMoreSearchAdapter.EventListener() {
             @Override
             public void onItemViewClicked(View view) {
-
+                // a recent search is "Field=value;..." of the search's StoneParam: its results open again
+                JsonObject param = new JsonObject();
+                for (String pair : mAdapter.getItem((int) view.getTag()).searchstring.split(";")) {
+                    String[] kv = pair.split("=", 2);
+                    param.addProperty(kv[0], kv.length > 1 ? kv[1] : "");
+                }
+                Intent intent = new Intent(getActivity(), SearchResultActivity.class);
+                intent.putExtra("data", param.toString());
+                startActivity(intent);
             }
 
             @Override

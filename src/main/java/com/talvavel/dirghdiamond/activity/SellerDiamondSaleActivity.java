@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.talvavel.dirghdiamond.R;
+import com.talvavel.dirghdiamond.fragment.OnlineOutSideDiamondSaleFragment;
 import com.talvavel.dirghdiamond.fragment.RecievedHoldRequestFragment;
 import com.talvavel.dirghdiamond.fragment.WebSiteDiamondSaleFragment;
 import com.talvavel.dirghdiamond.objects.EditSoldDiamondResponse;
@@ -28,7 +29,8 @@ import java.util.Collection;
 
 /**
  * Each edited diamond from the launching intent is copied into soldArrayfinal as a
- * clsSoldDiamondList; the single tab shows the editable and non-editable lists.
+ * clsSoldDiamondList; both tabs (website sale, outside sale) show the editable and
+ * non-editable lists.
  */
 public class SellerDiamondSaleActivity extends BaseActivity {
 
@@ -112,7 +114,7 @@ public class SellerDiamondSaleActivity extends BaseActivity {
          * The length of this array is the page count; a new tab needs both a title here and a case
          * in getItem.
          */
-        private String[] tabTitles = new String[]{getString(R.string.tab_website)};
+        private String[] tabTitles = new String[]{getString(R.string.tab_website), getString(R.string.tab_outside)};
 
         public ScreenSlidePagerAdapter(FragmentManager fm) {
             super(fm);
@@ -121,10 +123,12 @@ public class SellerDiamondSaleActivity extends BaseActivity {
         @Override
         public Fragment getItem(int position) {
             Fragment fragment = null;
-            // Only position 0 is handled, so getCount must not exceed the cases listed.
             switch (position) {
                 case 0:
                     fragment = WebSiteDiamondSaleFragment.newInstance(editSoldArray, NoneditSoldArray);
+                    break;
+                case 1:
+                    fragment = OnlineOutSideDiamondSaleFragment.newInstance(editSoldArray, NoneditSoldArray);
                     break;
             }
             fragment.setArguments(fragment.getArguments());

@@ -283,11 +283,11 @@ public class SentOfferActivity extends BaseActivity implements SentOfferFilterDi
                 requestParams.put("offerid", "");
             } else {
                 int stockType = 0;
-                // Stock type is sent as a number: "fancy" is 2, "certify" is 1, and any other
-                // text, including empty, is 0.
+                // Stock type is sent as a number: "fancy" is 2, the white option is 1, and any
+                // other text, including empty, is 0.
                 if (params.stockType.equalsIgnoreCase("fancy"))
                     stockType = 2;
-                else if (params.stockType.equalsIgnoreCase("certify"))
+                else if (params.stockType.equalsIgnoreCase(getString(R.string.color_white)))
                     stockType = 1;
 
                 // "all" is sent as an empty status. This rewrites the passed object itself, so

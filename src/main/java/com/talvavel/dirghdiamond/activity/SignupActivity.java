@@ -191,7 +191,7 @@ public class SignupActivity extends BaseActivity {
                 requestParams.put(RequestParamsUtils.COUNTRYID, "" + editRegCountry.getTag());
                 requestParams.put(RequestParamsUtils.EMAIL, "" + editRegEmail.getText().toString().trim());
                 requestParams.put(RequestParamsUtils.CONTACTNO, spRegCountryCode.getSelectedCountryCodeWithPlus() + editRegContactNo.getText().toString().trim());
-                requestParams.put(RequestParamsUtils.PASSWORD, "" + editPassword.getText().toString());
+                requestParams.put(RequestParamsUtils.PASSWORDSIGN, "" + editPassword.getText().toString());
                 requestParams.put(RequestParamsUtils.USERPIN, "" + editPin.getText().toString().trim());
                 Debug.e("register", "Request");
                 AsyncHttpClient client = AsyncHttpRequest.newRequest();

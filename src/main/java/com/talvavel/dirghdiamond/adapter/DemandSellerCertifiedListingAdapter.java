@@ -70,7 +70,7 @@ public class DemandSellerCertifiedListingAdapter extends RecyclerView.Adapter<De
 
 
         // Visibility is reset on every bind because rows are recycled from the same shared layout.
-        holder.btnSellerChat.setVisibility(View.GONE);
+        holder.btnSellerChat.setVisibility(View.VISIBLE);
         holder.btnBuyerChat.setVisibility(View.VISIBLE);
 
         // The title row shows Company_Name here, not a lead title.

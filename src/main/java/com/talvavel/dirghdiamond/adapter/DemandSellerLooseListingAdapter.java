@@ -70,8 +70,8 @@ public class DemandSellerLooseListingAdapter extends RecyclerView.Adapter<Demand
     public void onBindViewHolder(DemandSellerLooseListingAdapter.MyViewHolder holder, final int position) {
 
         // Rows are recycled, so both chat buttons get their visibility set on every bind. The
-        // seller button stays hidden, while its text and style below still follow request_status.
-        holder.btnSellerChat.setVisibility(View.GONE);
+        // seller button's text and style below follow request_status.
+        holder.btnSellerChat.setVisibility(View.VISIBLE);
         holder.btnBuyerChat.setVisibility(View.VISIBLE);
 
         holder.txtLeadTitle.setText(data.get(position).Company_Name);

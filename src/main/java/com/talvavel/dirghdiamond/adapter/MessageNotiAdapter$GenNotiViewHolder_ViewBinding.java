@@ -1,6 +1,7 @@
 package com.talvavel.dirghdiamond.adapter;
 
 import android.view.View;
+import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -14,9 +15,9 @@ import butterknife.internal.Utils;
 import com.talvavel.dirghdiamond.R;
 
 /**
- * Binds the six views of the general notification holder. Each id must exist in the item view with
- * the declared type: container a FrameLayout, cardNoti a CardView, the rest TextViews. Otherwise
- * the constructor fails.
+ * Binds the eight views of the general notification holder. Each id must exist in the item view with
+ * the declared type: container a FrameLayout, cardNoti a CardView, the two answer buttons Buttons,
+ * the rest TextViews. Otherwise the constructor fails.
  */
 public class MessageNotiAdapter$GenNotiViewHolder_ViewBinding implements Unbinder {
   private MessageNotiAdapter.GenNotiViewHolder target;
@@ -32,6 +33,8 @@ public class MessageNotiAdapter$GenNotiViewHolder_ViewBinding implements Unbinde
     target.tvGenNotiTag = Utils.findRequiredViewAsType(source, R.id.tvGenNotiTag, "field 'tvGenNotiTag'", TextView.class);
     target.tvGenNotiDate = Utils.findRequiredViewAsType(source, R.id.tvGenNotiDate, "field 'tvGenNotiDate'", TextView.class);
     target.tvGenNotiFrom = Utils.findRequiredViewAsType(source, R.id.tvGenNotiFrom, "field 'tvGenNotiFrom'", TextView.class);
+    target.btnNotiAccept = Utils.findRequiredViewAsType(source, R.id.btnNotiAccept, "field 'btnNotiAccept'", Button.class);
+    target.btnNotiReject = Utils.findRequiredViewAsType(source, R.id.btnNotiReject, "field 'btnNotiReject'", Button.class);
   }
 
   @Override
@@ -50,5 +53,7 @@ public class MessageNotiAdapter$GenNotiViewHolder_ViewBinding implements Unbinde
     target.tvGenNotiTag = null;
     target.tvGenNotiDate = null;
     target.tvGenNotiFrom = null;
+    target.btnNotiAccept = null;
+    target.btnNotiReject = null;
   }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -146,6 +147,24 @@ public class MessageNotiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
         });
 
+        // A contact request (handle type 3) is answered from its row; other notices have no
+        // buttons.
+        int answer = data.get(position).handleType == 3 ? View.VISIBLE : View.GONE;
+        viewHolder.btnNotiAccept.setVisibility(answer);
+        viewHolder.btnNotiReject.setVisibility(answer);
+        viewHolder.btnNotiAccept.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onAcceptRequest(position);
+            }
+        });
+        viewHolder.btnNotiReject.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onRejectRequest(position);
+            }
+        });
+
         viewHolder.tvGenNotiDate.setText(data.get(position).notitime);
         viewHolder.tvGenNotiText.setText(data.get(position).notiText);
         viewHolder.tvGenNotiFrom.setText(data.get(position).cname);
@@ -210,6 +229,10 @@ public class MessageNotiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public FrameLayout container;
         @BindView(R.id.cardNoti)
         public CardView cardNoti;
+        @BindView(R.id.btnNotiAccept)
+        public Button btnNotiAccept;
+        @BindView(R.id.btnNotiReject)
+        public Button btnNotiReject;
 
         public GenNotiViewHolder(View itemView) {
             super(itemView);

@@ -76,6 +76,8 @@ public class RecentMoreSearchAdapter extends RecyclerView.Adapter<RecentMoreSear
     public void onBindViewHolder(RecentMoreSearchHolder holder, int position) {
         RecentMoreSearch.AllRecentSearch search = data.get(position);
         holder.txtSearch.setText(search.searchstring);
+        holder.itemView.setTag(position);
+        holder.itemView.setOnClickListener(mItemViewOnClickListener);
     }
 
     @Override

@@ -153,6 +153,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     public void redirectActivity(String type) {
 
+        intent = new Intent(this, SplashActivity.class);
         if (type.equals("0")) {
 
             intent = new Intent(this, SplashActivity.class);

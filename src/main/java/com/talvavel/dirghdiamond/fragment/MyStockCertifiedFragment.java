@@ -241,6 +241,7 @@ public class MyStockCertifiedFragment extends BaseFragment implements SentInquir
         mRecyclerView.setAdapter(mAdapter);
         mRecyclerView.addItemDecoration(new SimpleListDividerDecorator(ContextCompat.getDrawable(getActivity(), R.drawable.list_divider), true));
 
+        page = 0;
         getMyStockCertified(filterParams);
         refreshSummary();
     }

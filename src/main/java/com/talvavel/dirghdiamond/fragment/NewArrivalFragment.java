@@ -355,7 +355,7 @@ public class NewArrivalFragment extends BaseFragment implements NewArrivalFilter
                     requestParams.put("color", data.colors);
                     requestParams.put("fancycolor", data.fancyColor);
                     requestParams.put("fancyintensity", data.fancyintensity);
-                    requestParams.put("fancyovertone", data.fancyintensity);
+                    requestParams.put("fancyovertone", data.Fancyovertone);
 
                     requestParams.put("clarity", data.clarity);
                     requestParams.put("shape", data.shape);

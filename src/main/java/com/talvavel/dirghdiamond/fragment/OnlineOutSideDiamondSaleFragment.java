@@ -695,7 +695,7 @@ public class OnlineOutSideDiamondSaleFragment extends BaseFragment {
                 param.put(RequestParamsUtils.BROKERNAME, "" + edBrokerName.getText().toString().trim());
                 param.put(RequestParamsUtils.RATE, "" + edRate.getText().toString().trim());
                 param.put(RequestParamsUtils.USERPROOFIMG, "");
-                param.put(RequestParamsUtils.IMG64, "");
+                param.put(RequestParamsUtils.IMG64, selectedImagePath);
                 param.put(RequestParamsUtils.PAYMENTMODE, strPaymentMode);
                 // Sent even when the reason field is hidden.
                 param.put(RequestParamsUtils.SALEREASON, edReason.getString().toString());

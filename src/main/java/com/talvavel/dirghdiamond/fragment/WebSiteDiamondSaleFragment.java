@@ -166,6 +166,12 @@ public class WebSiteDiamondSaleFragment extends BaseFragment {
         activity = new AppCompatActivity();
         unbinder = ButterKnife.bind(this, rootView);
         RBOnline.setChecked(true);
+        btnSearch.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                getCompanyName(edClientCode.getText().toString().trim());
+            }
+        });
         bindSpDeliveryLocation();
         bindSpClientSource();
         bindSpBrokrage();

@@ -1,0 +1,461 @@
+package com.talvavel.dirghdiamond;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.talvavel.dirghdiamond.activity.CompareDiamondsActivity;
+import com.talvavel.dirghdiamond.activity.DimondDetailActivity;
+import com.talvavel.dirghdiamond.activity.HomeBuyerActivity;
+import com.talvavel.dirghdiamond.activity.HomeGeneralActivity;
+import com.talvavel.dirghdiamond.activity.HomeSellerActivity;
+import com.talvavel.dirghdiamond.activity.MakeOfferActivity;
+import com.talvavel.dirghdiamond.activity.RecentMoreSearchActivity;
+import com.talvavel.dirghdiamond.activity.SavedSearchActivity;
+import com.talvavel.dirghdiamond.activity.SearchDiamondActivity;
+import com.talvavel.dirghdiamond.activity.SearchResultActivity;
+import com.talvavel.dirghdiamond.adapter.SearchDimondResultAdapter;
+import com.talvavel.dirghdiamond.pinview.PinMainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import me.toptas.fancyshowcase.FancyShowCaseView;
+
+@RunWith(RobolectricTestRunner.class)
+public class CertifiedSearchTest {
+
+	private String base;
+
+	@Before
+	public void server() {
+		base = AppDriver.startServer();
+	}
+
+	static AppDriver buyer() {
+		AppDriver app = AppDriver.login("buyer@beta.example", "buyer123");
+		app.waitFor(() -> app.current instanceof HomeBuyerActivity && !AppDriver.busy());
+		return app;
+	}
+
+	/** Opens the search form from the home tile and waits for its chips and first count. */
+	static AppDriver search(AppDriver app, int tile) {
+		app.click(tile);
+		app.waitFor(() -> app.current instanceof SearchDiamondActivity && chip(app, R.id.LvShapeViewCustom, "BR") != null
+				&& !count(app).isEmpty() && !AppDriver.busy());
+		return app;
+	}
+
+	static String count(AppDriver app) {
+		return text(app.current.findViewById(R.id.tvStoneCount));
+	}
+
+	static String text(View view) {
+		return ((TextView) view).getText().toString();
+	}
+
+	/** The chip with this tag in the container. */
+	static View chip(AppDriver app, int container, String tag) {
+		return app.current.findViewById(container).findViewWithTag(tag);
+	}
+
+	/** Taps a view of the form and waits for the count the change brings. */
+	static void tap(AppDriver app, View view, String expected) {
+		view.performClick();
+		app.settle(0);
+		app.waitFor(() -> count(app).equals(expected));
+	}
+
+	/** Opens the view's pop-up menu, picks the item at the position and waits for the count. */
+	static void popup(AppDriver app, int view, int position, String expected) {
+		app.current.findViewById(view).performClick();
+		app.settle(0);
+		ViewGroup menu = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		ListView items = menu instanceof ListView ? (ListView) menu : (ListView) menu.getChildAt(0);
+		items.performItemClick(null, position, position);
+		app.settle(0);
+		app.waitFor(() -> count(app).equals(expected));
+	}
+
+	/** The first-run hint shown last over the screen, or null. */
+	static FancyShowCaseView hint(AppDriver app) {
+		ViewGroup decor = (ViewGroup) app.current.getWindow().getDecorView();
+		for (int k = decor.getChildCount() - 1; k >= 0; k--) {
+			if (decor.getChildAt(k) instanceof FancyShowCaseView) {
+				return (FancyShowCaseView) decor.getChildAt(k);
+			}
+		}
+		return null;
+	}
+
+	static void touch(View view, int action, float x) {
+		long now = SystemClock.uptimeMillis();
+		MotionEvent event = MotionEvent.obtain(now, now, action, x, 5, 0);
+		view.dispatchTouchEvent(event);
+		event.recycle();
+	}
+
+	/** Picks a menu action; the first time a hint shows over it, which a touch closes to go on. */
+	static void menu(AppDriver app, int item) {
+		shadowOf(app.current).clickMenuItem(item);
+		app.settle(0);
+		if (hint(app) != null) {
+			touch(hint(app), MotionEvent.ACTION_DOWN, 0);
+			app.settle(0);
+		}
+	}
+
+	/** Searches with the form as it stands and waits for the results. */
+	static RecyclerView results(AppDriver app) {
+		app.current.findViewById(R.id.fabSearchStones).performClick();
+		app.waitFor(() -> app.current instanceof SearchResultActivity && !AppDriver.busy());
+		return laidOut(app.current.findViewById(R.id.recyclerSearchResult));
+	}
+
+	static RecyclerView laidOut(RecyclerView list) {
+		list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+		list.layout(0, 0, 1080, 20000);
+		return list;
+	}
+
+	static View row(RecyclerView list, int position) {
+		return laidOut(list).findViewHolderForAdapterPosition(position).itemView;
+	}
+
+	/** Long-presses rows to pick the stones. */
+	static void select(AppDriver app, RecyclerView list, int... positions) {
+		for (int position : positions) {
+			row(list, position).findViewById(R.id.container).performLongClick();
+			app.settle(0);
+		}
+	}
+
+	static void yes(AppDriver app) {
+		((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+		app.waitFor(() -> !AppDriver.busy());
+	}
+
+	static boolean upgradeShown() {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		return dialog != null && dialog.isShowing() && dialog.findViewById(R.id.imgUpgrade) != null;
+	}
+
+	@Test
+	public void buyerBuildsASearchWithALiveCount() {
+		AppDriver app = search(buyer(), R.id.llDashboardDiamond);
+		tap(app, chip(app, R.id.LvClarityViewCustom, "VS1"), "2");
+		tap(app, chip(app, R.id.LvClarityViewCustom, "IF"), "3");
+		tap(app, app.current.findViewById(R.id.tvSpecial3EXPlus), "2");
+		View discount = app.current.findViewById(R.id.rangeDiscount);
+		float end = discount.getWidth() - 10;
+		touch(discount, MotionEvent.ACTION_DOWN, end);
+		touch(discount, MotionEvent.ACTION_MOVE, 10 + (end - 10) * 0.2f);
+		touch(discount, MotionEvent.ACTION_UP, 10 + (end - 10) * 0.2f);
+		app.waitFor(() -> count(app).equals("1"));
+		popup(app, R.id.tvColorOption, 1, "0");
+		popup(app, R.id.tvColorOption, 0, "1");
+		app.type(R.id.editCertificateNumber, "2141234567");
+		tap(app, app.current.findViewById(R.id.btnCertificateNoEnter), "0");
+	}
+
+	@Test
+	public void buyerSearchesAndSeesTheServersResults() {
+		AppDriver app = search(buyer(), R.id.llDashboardDiamond);
+		tap(app, chip(app, R.id.LvClarityViewCustom, "VS1"), "2");
+		tap(app, chip(app, R.id.LvShapeViewCustom, "BR"), "1");
+		RecyclerView list = results(app);
+		assertEquals(1, list.getAdapter().getItemCount());
+		assertEquals("AC-9001", text(row(list, 0).findViewById(R.id.tvSrStoneNo)));
+		assertEquals("1 Diamonds Found", text(app.current.findViewById(R.id.tvTitleText)));
+	}
+
+	@Test
+	public void buyerSavesASearchUnderANameButNotWithoutOne() {
+		AppDriver app = search(buyer(), R.id.llDashboardDiamond);
+		tap(app, chip(app, R.id.LvClarityViewCustom, "VS1"), "2");
+		menu(app, R.id.action_save_search);
+		Dialog save = ShadowDialog.getLatestDialog();
+		save.findViewById(R.id.btnPositive).performClick();
+		app.settle(0);
+		assertTrue(save.isShowing());
+		assertTrue(app.current instanceof SearchDiamondActivity);
+		((TextView) save.findViewById(R.id.editSearchName)).setText("Rounds");
+		save.findViewById(R.id.btnPositive).performClick();
+		RecyclerView list = laidOut(waitForResults(app));
+		assertEquals(2, list.getAdapter().getItemCount());
+		app.current.onBackPressed();
+		app.settle(0);
+		menu(app, R.id.action_saved_search);
+		RecyclerView saved = savedSearches(app, 3);
+		assertEquals("Rounds", text(row(saved, 0).findViewById(R.id.tvSavedSearchName)));
+		assertEquals("Clarity=VS1;discounttype=2", text(row(saved, 0).findViewById(R.id.tvSavedSearchQuery)));
+	}
+
+	static RecyclerView waitForResults(AppDriver app) {
+		app.waitFor(() -> app.current instanceof SearchResultActivity && !AppDriver.busy());
+		return app.current.findViewById(R.id.recyclerSearchResult);
+	}
+
+	static RecyclerView savedSearches(AppDriver app, int rows) {
+		app.waitFor(() -> app.current instanceof SavedSearchActivity && !AppDriver.busy());
+		RecyclerView list = app.current.findViewById(R.id.rvSavedSearch);
+		app.waitFor(() -> list.getAdapter().getItemCount() == rows);
+		return laidOut(list);
+	}
+
+	@Test
+	public void buyerDeletesASavedSearchAndLoadsAnotherIntoTheForm() {
+		AppDriver app = search(buyer(), R.id.llDashboardDiamond);
+		Activity form = app.current;
+		menu(app, R.id.action_saved_search);
+		RecyclerView saved = savedSearches(app, 2);
+		assertEquals("Pear VS", text(row(saved, 0).findViewById(R.id.tvSavedSearchName)));
+		row(saved, 0).findViewById(R.id.imgSavedSearchDelete).performClick();
+		app.settle(0);
+		yes(app);
+		app.waitFor(() -> saved.getAdapter().getItemCount() == 1);
+		Activity list = app.current;
+		row(saved, 0).findViewById(R.id.container).performClick();
+		app.settle(0);
+		assertTrue(app.current == form);
+		shadowOf(form).callOnActivityResult(SearchDiamondActivity.SAVED_LIST_REQUEST, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+		app.waitFor(() -> app.current != form && app.current instanceof SearchDiamondActivity
+				&& chip(app, R.id.LvShapeViewCustom, "BR") != null && count(app).equals("2"));
+		assertTrue(chip(app, R.id.LvShapeViewCustom, "BR").isSelected());
+		assertTrue(chip(app, R.id.llWhiteCont, "E").isSelected());
+		assertEquals("1.99", text(app.current.findViewById(R.id.etCustomSizeTo)));
+	}
+
+	@Test
+	public void buyerChoosesTheVisibleFilterSections() {
+		AppDriver app = search(buyer(), R.id.llDashboardDiamond);
+		Activity form = app.current;
+		app.current.findViewById(R.id.tvStoneFilter).performClick();
+		app.settle(0);
+		Dialog sections = ShadowDialog.getLatestDialog();
+		RecyclerView rows = laidOut(sections.findViewById(R.id.recycler_view));
+		assertEquals("Shape", text(row(rows, 0).findViewById(R.id.text_view)));
+		row(rows, 0).findViewById(R.id.relative_main).performClick();
+		sections.findViewById(R.id.btnDone).performClick();
+		app.waitFor(() -> app.current != form && app.current instanceof SearchDiamondActivity);
+		assertEquals(View.GONE, app.current.findViewById(R.id.lvShape).getVisibility());
+		assertEquals(View.VISIBLE, app.current.findViewById(R.id.dashboard_size).getVisibility());
+	}
+
+	@Test
+	public void theFirstVisitTourShowsOnce() {
+		AppDriver app = search(buyer(), R.id.llDashboardDiamond);
+		assertEquals("Search Diamond", text(hint(app).findViewById(R.id.txtTitle)));
+		touch(hint(app), MotionEvent.ACTION_DOWN, 0);
+		assertEquals("Select Diamond", text(hint(app).findViewById(R.id.txtTitle)));
+		hint(app).findViewById(R.id.btn_skip).performClick();
+		assertNull(hint(app));
+		app.current.onBackPressed();
+		app.settle(0);
+		search(app, R.id.llDashboardDiamond);
+		assertNull(hint(app));
+	}
+
+	@Test
+	public void aGeneralMemberIsAskedToUpgradeToSearchOrSave() {
+		AppDriver app = AppDriver.login("general@gamma.example", "general123");
+		app.waitFor(() -> app.current instanceof HomeGeneralActivity && !AppDriver.busy());
+		search(app, R.id.llDashboardCertifiedStock);
+		app.current.findViewById(R.id.fabSearchStones).performClick();
+		app.settle(0);
+		assertTrue(upgradeShown());
+		ShadowDialog.getLatestDialog().dismiss();
+		menu(app, R.id.action_save_search);
+		Dialog save = ShadowDialog.getLatestDialog();
+		((TextView) save.findViewById(R.id.editSearchName)).setText("Mine");
+		save.findViewById(R.id.btnPositive).performClick();
+		app.settle(0);
+		assertTrue(upgradeShown());
+		assertTrue(app.current instanceof SearchDiamondActivity);
+	}
+
+	/** A buyer's results for the clarity VS1 (AC-9001 and AC-9007). */
+	static RecyclerView vs1Results(AppDriver app, int tile) {
+		search(app, tile);
+		tap(app, chip(app, R.id.LvClarityViewCustom, "VS1"), "2");
+		return results(app);
+	}
+
+	static String toast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	@Test
+	public void compareNeedsTwoStonesAndOpensTheComparison() {
+		AppDriver app = buyer();
+		RecyclerView list = vs1Results(app, R.id.llDashboardDiamond);
+		select(app, list, 0);
+		app.click(R.id.btnCompare);
+		assertEquals(app.current.getString(R.string.compare_msg), toast());
+		assertTrue(app.current instanceof SearchResultActivity);
+		select(app, list, 1);
+		app.click(R.id.btnCompare);
+		assertTrue(app.current instanceof CompareDiamondsActivity);
+	}
+
+	@Test
+	public void makeAnOfferOpensTheOfferScreen() {
+		AppDriver app = buyer();
+		select(app, vs1Results(app, R.id.llDashboardDiamond), 1);
+		app.click(R.id.btnMakeOffer);
+		assertTrue(app.current instanceof MakeOfferActivity);
+		assertEquals("9007", app.current.getIntent().getStringExtra("data"));
+	}
+
+	@Test
+	public void buyerAddsStonesToTheWatchListOnce() {
+		AppDriver app = buyer();
+		RecyclerView list = vs1Results(app, R.id.llDashboardDiamond);
+		SearchDimondResultAdapter stones = (SearchDimondResultAdapter) list.getAdapter();
+		select(app, list, 0, 1);
+		app.click(R.id.btnWatchList);
+		yes(app);
+		assertEquals("Added to your watch list.", toast());
+		assertFalse(stones.isAnySelected());
+		select(app, list, 0, 1);
+		app.click(R.id.btnWatchList);
+		yes(app);
+		assertTrue(stones.isAnySelected());
+	}
+
+	@Test
+	public void buyerAsksToHoldStonesOnlineAndOffline() {
+		AppDriver app = buyer();
+		app.waitFor(() -> !text(app.current.findViewById(R.id.tvDashHoldReq)).isEmpty());
+		int before = Integer.parseInt(text(app.current.findViewById(R.id.tvDashHoldReq)));
+		RecyclerView list = vs1Results(app, R.id.llDashboardDiamond);
+		for (int stone = 0; stone < 2; stone++) {
+			select(app, list, stone);
+			app.click(R.id.btnHoldReq);
+			Dialog type = ShadowDialog.getLatestDialog();
+			type.findViewById(stone == 0 ? R.id.rbOnline : R.id.RBOffline).performClick();
+			type.findViewById(R.id.btnDone).performClick();
+			app.settle(0);
+			yes(app);
+			assertEquals(app.current.getString(R.string.added), toast());
+		}
+		app.current.onBackPressed();
+		app.settle(0);
+		app.current.onBackPressed();
+		app.waitFor(() -> app.current instanceof HomeBuyerActivity
+				&& text(app.current.findViewById(R.id.tvDashHoldReq)).equals("" + (before + 2)));
+	}
+
+	@Test
+	public void sellerPutsAStoneUnderDealWithPartyAndBroker() {
+		AppDriver app = AppDriver.login("seller@acme.example", "seller123");
+		app.waitFor(() -> app.current instanceof PinMainActivity);
+		for (int k = 0; k < 2; k++) {
+			app.type(R.id.editPin, "1234");
+			app.click(R.id.btnPinDone);
+		}
+		app.waitFor(() -> app.current instanceof HomeSellerActivity && !text(app.current.findViewById(R.id.tvDashUnderDeal)).isEmpty());
+		int before = Integer.parseInt(text(app.current.findViewById(R.id.tvDashUnderDeal)));
+		select(app, vs1Results(app, R.id.llDashboardDiamond), 0);
+		app.click(R.id.btnUnderDeal);
+		Dialog deal = ShadowDialog.getLatestDialog();
+		((TextView) deal.findViewById(R.id.editPartyName)).setText("R");
+		((TextView) deal.findViewById(R.id.editBrokerName)).setText("M");
+		deal.findViewById(R.id.btnSubmit).performClick();
+		assertEquals(app.current.getString(R.string.text_under_deal_msg), toast());
+		assertTrue(deal.isShowing());
+		((TextView) deal.findViewById(R.id.editPartyName)).setText("Ravi Traders");
+		((TextView) deal.findViewById(R.id.editBrokerName)).setText("Mohan");
+		deal.findViewById(R.id.btnSubmit).performClick();
+		app.waitFor(() -> !AppDriver.busy());
+		app.current.onBackPressed();
+		app.settle(0);
+		app.current.onBackPressed();
+		app.waitFor(() -> app.current instanceof HomeSellerActivity
+				&& text(app.current.findViewById(R.id.tvDashUnderDeal)).equals("" + (before + 1)));
+	}
+
+	@Test
+	public void theExcelSheetOfTheResultsIsDownloaded() throws Exception {
+		AppDriver app = buyer();
+		vs1Results(app, R.id.llDashboardDiamond);
+		app.current.findViewById(R.id.fabExcelDownload).performClick();
+		// the system asks the member for storage access, which the member grants
+		assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(app.current).getNextStartedActivity().getAction());
+		shadowOf(app.current).getNextStartedActivity();
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		app.current.onRequestPermissionsResult(24, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+				new int[]{PackageManager.PERMISSION_GRANTED});
+		DownloadManager downloads = (DownloadManager) app.current.getSystemService(Context.DOWNLOAD_SERVICE);
+		app.waitFor(() -> shadowOf(downloads).getRequestCount() == 1);
+		String uri = null;
+		for (long id = 0; uri == null; id++) {
+			DownloadManager.Request request = shadowOf(downloads).getRequest(id);
+			uri = request == null ? null : shadowOf(request).getUri().toString();
+		}
+		assertEquals(base + "/files/search-102.xls", uri);
+		try (InputStream in = new URL(uri).openStream()) {
+			String[] lines = new String(in.readAllBytes(), StandardCharsets.UTF_8).split("\n");
+			assertEquals(3, lines.length);
+			assertTrue(lines[1].startsWith("AC-9001,BR,1.01,E,VS1"));
+			assertTrue(lines[2].startsWith("AC-9007,CU,1.2,J,VS1"));
+		}
+	}
+
+	@Test
+	public void aStoneOpensItsDetails() {
+		AppDriver app = buyer();
+		row(vs1Results(app, R.id.llDashboardDiamond), 1).findViewById(R.id.container).performClick();
+		app.settle(0);
+		assertTrue(app.current instanceof DimondDetailActivity);
+		assertEquals(9007, app.current.getIntent().getIntExtra("data", 0));
+	}
+
+	@Test
+	public void aRecentSearchOpensItsResultsAgain() {
+		AppDriver app = buyer();
+		vs1Results(app, R.id.llDashboardDiamond);
+		app.current.onBackPressed();
+		app.settle(0);
+		app.current.onBackPressed();
+		app.waitFor(() -> app.current instanceof HomeBuyerActivity);
+		app.click(R.id.tvSearchMore);
+		app.waitFor(() -> app.current instanceof RecentMoreSearchActivity && !AppDriver.busy());
+		RecyclerView recent = app.current.findViewById(R.id.lvSearch);
+		app.waitFor(() -> recent.getAdapter().getItemCount() > 0);
+		assertEquals("colortype=1;ClarityList=VS1;discounttype=2", text(row(recent, 0).findViewById(R.id.txtSearch)));
+		row(recent, 0).performClick();
+		RecyclerView list = waitForResults(app);
+		app.waitFor(() -> list.getAdapter().getItemCount() == 2);
+		assertEquals("AC-9007", text(row(list, 1).findViewById(R.id.tvSrStoneNo)));
+	}
+}

@@ -1,0 +1,638 @@
+package com.talvavel.dirghdiamond;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.talvavel.dirghdiamond.activity.DemandDetailsActivity;
+import com.talvavel.dirghdiamond.activity.DemandListingBuyerActivity;
+import com.talvavel.dirghdiamond.activity.DemandListingSellerActivity;
+import com.talvavel.dirghdiamond.activity.HomeBuyerActivity;
+import com.talvavel.dirghdiamond.activity.HomeSellerActivity;
+import com.talvavel.dirghdiamond.activity.MakeDemandActivity;
+import com.talvavel.dirghdiamond.activity.MyDemandListActivity;
+import com.talvavel.dirghdiamond.activity.NewMessageActivity;
+import com.talvavel.dirghdiamond.activity.PostDemandActivity;
+import com.talvavel.dirghdiamond.activity.SearchResultActivity;
+import com.talvavel.dirghdiamond.fragment.RequestDemandListFragment;
+import com.talvavel.dirghdiamond.pinview.PinMainActivity;
+import com.talvavel.dirghdiamond.utils.Constant;
+import com.talvavel.dirghdiamond.utils.Utils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Demands from the app's start: posting, the buyer's and the sellers' lists, details, chat requests, the demand chat and saved demands. */
+@RunWith(RobolectricTestRunner.class)
+public class DemandTest {
+
+	/** The ids of PostDemandActivity's @OnClick(2131296865) (reset) and @OnClick(2131297609) (sections), pinned in res/values/public.xml. */
+	static final int RESET = 2131296865, SECTIONS = 2131297609;
+
+	@Before
+	public void server() {
+		AppDriver.startServer();
+	}
+
+	static AppDriver buyer() {
+		AppDriver app = AppDriver.login("buyer@beta.example", "buyer123");
+		app.waitFor(() -> app.current instanceof HomeBuyerActivity);
+		return app;
+	}
+
+	/** The seller logs in and sets the device PIN its first start asks for. */
+	static AppDriver seller() {
+		AppDriver app = AppDriver.login("seller@acme.example", "seller123");
+		app.waitFor(() -> app.current instanceof PinMainActivity);
+		for (int k = 0; k < 2; k++) {
+			app.type(R.id.editPin, "1111");
+			app.click(R.id.btnPinDone);
+		}
+		app.waitFor(() -> app.current instanceof HomeSellerActivity);
+		return app;
+	}
+
+	static <T extends View> T laidOut(T view) {
+		view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+		view.layout(0, 0, 1080, 20000);
+		return view;
+	}
+
+	/** Taps the drawer rows with these titles in turn (a group opens, an item starts its screen). */
+	static void menu(AppDriver app, int... titles) {
+		for (int title : titles) {
+			androidx.drawerlayout.widget.DrawerLayout drawer = app.current.findViewById(R.id.drawer_layout);
+			if (!drawer.isDrawerOpen(androidx.core.view.GravityCompat.START)) {
+				app.current.findViewById(R.id.imgMenu).performClick();
+				app.settle(500);
+			}
+			RecyclerView rows = laidOut(app.current.findViewById(R.id.menuRecyclerView));
+			View row = null;
+			for (int k = 0; k < rows.getChildCount() && row == null; k++) {
+				row = find(rows.getChildAt(k), app.current.getString(title)) != null ? rows.getChildAt(k) : null;
+			}
+			assertTrue("no drawer row " + app.current.getString(title), row != null);
+			row.performClick();
+			app.settle(0);
+		}
+	}
+
+	/** The first text view under the root that shows the text, or null. */
+	static View find(View root, String text) {
+		if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+			return root;
+		}
+		for (int k = 0; root instanceof ViewGroup && k < ((ViewGroup) root).getChildCount(); k++) {
+			View found = find(((ViewGroup) root).getChildAt(k), text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	/** Taps the chip (or row) that shows the text in the view with this id. */
+	static void tap(AppDriver app, int container, String text) {
+		View chip = find(app.current.findViewById(container), text);
+		assertTrue("no " + text, chip != null);
+		chip.performClick();
+		app.settle(0);
+	}
+
+	static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	/** A page of the listing's tabs (0 certified, 1 loose). */
+	static Fragment tab(AppDriver app, int page) {
+		return ((FragmentActivity) app.current).getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + page);
+	}
+
+	/** The tab's demand list once it holds this many rows. */
+	static RecyclerView demands(AppDriver app, int page, int rows) {
+		app.waitFor(() -> tab(app, page) != null && tab(app, page).getView() != null
+				&& ((RecyclerView) tab(app, page).getView().findViewById(R.id.recycleDemandList)).getAdapter().getItemCount() == rows);
+		return laidOut(tab(app, page).getView().findViewById(R.id.recycleDemandList));
+	}
+
+	static View row(RecyclerView list, int position) {
+		return laidOut(list).findViewHolderForAdapterPosition(position).itemView;
+	}
+
+	/** One text of each row of the list. */
+	static List<String> column(RecyclerView list, int id) {
+		List<String> values = new ArrayList<>();
+		for (int k = 0; k < list.getAdapter().getItemCount(); k++) {
+			values.add(text(row(list, k), id));
+		}
+		return values;
+	}
+
+	/** Picks the entry at the position in the list dialog shown last. */
+	static void pick(AppDriver app, int position) {
+		((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lvSpinner)).performItemClick(null, position, position);
+		app.settle(0);
+	}
+
+	/** Answers Yes to the confirmation shown last. */
+	static void yes(AppDriver app) {
+		((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+		app.settle(0);
+	}
+
+	static void toast(AppDriver app, String text) {
+		app.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	/** The buyer's My Demand screen, from the drawer. */
+	static AppDriver myDemands() {
+		AppDriver app = buyer();
+		menu(app, R.string.menu_demand);
+		assertTrue(app.current instanceof DemandListingBuyerActivity);
+		return app;
+	}
+
+	/** The sellers' demand screen, from the drawer. */
+	static AppDriver buyersDemands() {
+		AppDriver app = seller();
+		menu(app, R.string.menu_demand, R.string.menu_sel_demand);
+		assertTrue(app.current instanceof DemandListingSellerActivity);
+		return app;
+	}
+
+	/** The post form from My Demand's plus button, once the master data (its chips) has come. */
+	static AppDriver postForm() {
+		AppDriver app = myDemands();
+		app.waitFor(() -> Constant.jsonreadfromtxt.getShape() != null);
+		app.current.findViewById(R.id.imgPlus).performClick();
+		app.settle(0);
+		assertTrue(app.current instanceof PostDemandActivity);
+		return app;
+	}
+
+	/** Fills what each demand needs: title, carats and the three slabs. */
+	static void fill(AppDriver app, String title) {
+		app.type(R.id.etPostDemandTitle, title);
+		app.type(R.id.et_crt_from, "1.5");
+		app.type(R.id.et_crt_to, "2");
+		for (int slab : new int[] {R.id.editColorSlab, R.id.editCaratSlab, R.id.editCalritySlab}) {
+			app.current.findViewById(slab).performClick();
+			app.settle(0);
+			pick(app, 4);
+		}
+	}
+
+	/** Posts the form, then goes back to My Demand, whose tab reloads. */
+	static void postAndReturn(AppDriver app) {
+		app.current.findViewById(R.id.fabPostDemand).performClick();
+		toast(app, "Your demand is posted.");
+		app.settle(0);
+		app.current.onBackPressed();
+		app.settle(0);
+		assertTrue(app.current instanceof DemandListingBuyerActivity);
+	}
+
+	@Test
+	public void buyerListsHisDemandsInEachTab() {
+		AppDriver app = myDemands();
+		RecyclerView certified = demands(app, 0, 3);
+		assertEquals(List.of("Round 1 ct for a ring", "Pear pair", "Heart 0.5 ct"), column(certified, R.id.txtLeadTitle));
+		assertEquals(List.of("Open", "Close", "Expired"), column(certified, R.id.txtStatus));
+		assertEquals("1.0 to 1.2", text(row(certified, 0), R.id.txtCRT));
+		assertEquals(List.of("Melee for pave"), column(demands(app, 1, 1), R.id.txtLeadTitle));
+	}
+
+	@Test
+	public void buyerFiltersHisDemandsByStatusAndDates() {
+		AppDriver app = myDemands();
+		demands(app, 0, 3);
+		View page = tab(app, 0).getView();
+		page.findViewById(R.id.fab_filter).performClick();
+		app.settle(0);
+		Dialog filter = ShadowDialog.getLatestDialog();
+		filter.findViewById(R.id.txtAll).performClick();
+		app.settle(0);
+		pick(app, 2);
+		filter.findViewById(R.id.btnApplyFilter).performClick();
+		assertEquals(List.of("Pear pair"), column(demands(app, 0, 1), R.id.txtLeadTitle));
+		assertEquals("1", text(page, R.id.tvFabFilterCount));
+
+		page.findViewById(R.id.fab_filter).performClick();
+		app.settle(0);
+		filter = ShadowDialog.getLatestDialog();
+		assertEquals("Close", text(filter.findViewById(android.R.id.content), R.id.txtAll));
+		filter.findViewById(R.id.txtAll).performClick();
+		app.settle(0);
+		pick(app, 0);
+		((TextView) filter.findViewById(R.id.editdialogFromDate)).setText("01/11/2026");
+		((TextView) filter.findViewById(R.id.editdialogToDate)).setText("30/11/2026");
+		filter.findViewById(R.id.btnApplyFilter).performClick();
+		assertEquals(List.of("Pear pair", "Heart 0.5 ct"), column(demands(app, 0, 2), R.id.txtLeadTitle));
+	}
+
+	/** Opens the buyer's first demand (Round 1 ct for a ring) from My Demand. */
+	static AppDriver myFirstDemand() {
+		AppDriver app = myDemands();
+		row(demands(app, 0, 3), 0).findViewById(R.id.linear_demandItems).performClick();
+		app.settle(0);
+		app.waitFor(() -> app.current instanceof DemandDetailsActivity && text(app.current.findViewById(android.R.id.content), R.id.txtShape).equals("BR"));
+		return app;
+	}
+
+	/** The chat requests listed below the demand, once they have come. */
+	static RecyclerView requests(AppDriver app, int rows) {
+		Fragment requests = ((FragmentActivity) app.current).getSupportFragmentManager().findFragmentById(R.id.frameRequestDemandList);
+		assertTrue(requests instanceof RequestDemandListFragment);
+		RecyclerView list = requests.getView().findViewById(R.id.mRecyclerView);
+		app.waitFor(() -> list.getAdapter().getItemCount() == rows);
+		return laidOut(list);
+	}
+
+	@Test
+	public void buyerOpensHisDemandAndSeesTheSellersRequests() {
+		AppDriver app = myFirstDemand();
+		View screen = app.current.findViewById(android.R.id.content);
+		assertEquals("Certified Demand", text(screen, R.id.tvTitleText));
+		assertEquals("Beta Jewels", text(screen, R.id.txtCmpnyTitle));
+		assertEquals("Open", text(screen, R.id.txtStatus));
+		assertEquals("1.0-1.2", text(screen, R.id.txtReqCrt));
+		assertEquals("1", text(screen, R.id.txtchatReq));
+		assertEquals(View.VISIBLE, screen.findViewById(R.id.linearCloseDemand).getVisibility());
+		View request = row(requests(app, 1), 0);
+		assertEquals("Asha Mehta", text(request, R.id.tvChatName));
+		assertEquals("Acme Gems", text(request, R.id.tvChatCName));
+	}
+
+	@Test
+	public void buyerAcceptsASellersChatRequest() {
+		AppDriver app = myFirstDemand();
+		row(requests(app, 1), 0).findViewById(R.id.btnAccept).performClick();
+		app.settle(0);
+		yes(app);
+		toast(app, "Request accepted.");
+	}
+
+	@Test
+	public void buyerClosesHisDemand() {
+		AppDriver app = myFirstDemand();
+		app.current.findViewById(R.id.linearCloseDemand).performClick();
+		app.settle(0);
+		yes(app);
+		toast(app, "Your demand is closed.");
+		app.waitFor(() -> app.current instanceof DemandListingBuyerActivity);
+		app.waitFor(() -> text(row(demands(app, 0, 3), 0), R.id.txtStatus).equals("Close"));
+	}
+
+	/** The chat's messages, once there are this many. */
+	static List<String> chat(AppDriver app, int count) {
+		app.waitFor(() -> app.current instanceof NewMessageActivity
+				&& ((RecyclerView) app.current.findViewById(R.id.recyclerSearchResult)).getAdapter().getItemCount() == count);
+		List<String> texts = new ArrayList<>();
+		RecyclerView list = laidOut(app.current.findViewById(R.id.recyclerSearchResult));
+		for (int k = 0; k < count; k++) {
+			View item = row(list, k);
+			texts.add(text(item, item.findViewById(R.id.tvMsgLeft) != null ? R.id.tvMsgLeft : R.id.tvMsgRight));
+		}
+		return texts;
+	}
+
+	@Test
+	public void buyerChatsWithTheSellerAboutHisDemand() {
+		AppDriver app = myDemands();
+		row(demands(app, 0, 3), 0).findViewById(R.id.btnBuyerChat).performClick();
+		app.settle(0);
+		assertEquals(List.of("Do you have a 1 ct E VS1?", "Yes, AC-9001 is 1.01 E VS1."), chat(app, 2));
+		app.type(R.id.editMsg, "Can you hold it for me?");
+		app.current.findViewById(R.id.ivSend).performClick();
+		app.settle(0);
+		chat(app, 3);
+		// Reloading reads the conversation back from the server.
+		app.current.findViewById(R.id.imgUserReload).performClick();
+		app.waitFor(() -> !AppDriver.busy());
+		assertEquals("Can you hold it for me?", chat(app, 3).get(2));
+	}
+
+	@Test
+	public void buyerPostsACertifiedDemand() {
+		AppDriver app = postForm();
+		fill(app, "Oval for a pendant");
+		tap(app, R.id.LvShapeViewCustom, "OVAL");
+		tap(app, R.id.LvClarityViewCustom, "VS1");
+		tap(app, R.id.llWhiteCont, "G");
+		postAndReturn(app);
+		RecyclerView certified = demands(app, 0, 4);
+		assertEquals("Oval for a pendant", text(row(certified, 0), R.id.txtLeadTitle));
+		assertEquals("OV", text(row(certified, 0), R.id.txtShape));
+		assertEquals("G", text(row(certified, 0), R.id.txtColor));
+	}
+
+	@Test
+	public void buyerPostsALooseDemand() {
+		AppDriver app = postForm();
+		app.current.findViewById(R.id.rbLoose).performClick();
+		app.settle(0);
+		assertEquals(View.VISIBLE, app.current.findViewById(R.id.llLooseBlock).getVisibility());
+		fill(app, "Stars for a halo");
+		tap(app, R.id.LvShapeViewCustom, "ROUND");
+		tap(app, R.id.LvLooseClarityViewCustom, "VS");
+		tap(app, R.id.llLooseWhiteCont, "G-H");
+		app.current.findViewById(R.id.etLooseSizeFrom).performClick();
+		app.settle(0);
+		pick(app, 3);
+		postAndReturn(app);
+		RecyclerView loose = demands(app, 1, 2);
+		assertEquals("Stars for a halo", text(row(loose, 0), R.id.txtLeadTitle));
+		assertEquals("G-H", text(row(loose, 0), R.id.txtColor));
+		assertEquals("0.005 to 0.0", text(row(loose, 0), R.id.txtCRT));
+	}
+
+	/** Fancy mode sends the fancy colours picked, so the colour check passes and the demand keeps them. */
+	@Test
+	public void buyerPostsAFancyDemandWithItsColour() {
+		AppDriver app = postForm();
+		app.current.findViewById(R.id.tvColorOption).performClick();
+		app.settle(0);
+		ViewGroup popup = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		ListView items = popup instanceof ListView ? (ListView) popup : (ListView) popup.getChildAt(0);
+		items.performItemClick(null, 1, 1);
+		app.settle(0);
+		app.current.findViewById(R.id.editColor).performClick();
+		app.settle(0);
+		Dialog colours = ShadowDialog.getLatestDialog();
+		((ListView) colours.findViewById(R.id.lvSpinner)).performItemClick(null, 1, 1);
+		colours.findViewById(R.id.btnPositive).performClick();
+		app.settle(0);
+		fill(app, "Pink for a ring");
+		tap(app, R.id.LvShapeViewCustom, "ROUND");
+		tap(app, R.id.LvClarityViewCustom, "VS2");
+		postAndReturn(app);
+		row(demands(app, 0, 4), 0).findViewById(R.id.linear_demandItems).performClick();
+		app.settle(0);
+		app.waitFor(() -> app.current instanceof DemandDetailsActivity && text(app.current.findViewById(android.R.id.content), R.id.txtFancyColor).equals("Pink"));
+		assertEquals("Fancy", text(app.current.findViewById(android.R.id.content), R.id.txtColorType));
+	}
+
+	@Test
+	public void postDemandMakesEachCheckInTurn() {
+		AppDriver app = postForm();
+		String[] messages = {"Enter Title", "Enter Carets", "Enter Carets", "Enter Valid Carat", "Enter Color Slab", "Enter Carat Slab",
+				"Enter Clarity Slab", app.current.getString(R.string.err_shape), app.current.getString(R.string.err_clarity),
+				app.current.getString(R.string.err_color)};
+		Runnable[] fixes = {() -> app.type(R.id.etPostDemandTitle, "Anything"), () -> app.type(R.id.et_crt_from, "2"),
+				() -> app.type(R.id.et_crt_to, "1"), () -> app.type(R.id.et_crt_to, "3"),
+				() -> { app.current.findViewById(R.id.editColorSlab).performClick(); app.settle(0); pick(app, 1); },
+				() -> { app.current.findViewById(R.id.editCaratSlab).performClick(); app.settle(0); pick(app, 1); },
+				() -> { app.current.findViewById(R.id.editCalritySlab).performClick(); app.settle(0); pick(app, 1); },
+				() -> tap(app, R.id.LvShapeViewCustom, "PEAR"), () -> tap(app, R.id.LvClarityViewCustom, "SI1"), null};
+		for (int k = 0; k < messages.length; k++) {
+			app.current.findViewById(R.id.fabPostDemand).performClick();
+			app.settle(0);
+			assertEquals(messages[k], ShadowToast.getTextOfLatestToast());
+			if (fixes[k] != null) {
+				fixes[k].run();
+			}
+		}
+		assertTrue(app.current instanceof PostDemandActivity);
+		assertFalse(AppDriver.busy());
+	}
+
+	/** The server's reply to a call with the app's session (to see what a job stored where no screen shows it). */
+	static JsonObject call(AppDriver app, String method, String form) {
+		try {
+			HttpURLConnection http = (HttpURLConnection) new URL(System.getProperty("dirgh.main_url") + "/" + method).openConnection();
+			http.setDoOutput(true);
+			http.getOutputStream().write(("APIKey=123&userid=" + Utils.getPref(app.current, "userid", "") + "&token="
+					+ Utils.getPref(app.current, "token", "") + "&" + form).getBytes(StandardCharsets.UTF_8));
+			return JsonParser.parseString(new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+		} catch (java.io.IOException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	@Test
+	public void postDemandSendsTheStatePickedForTheCountry() {
+		AppDriver app = postForm();
+		app.waitFor(() -> !Utils.getCountry(app.current).isEmpty());
+		app.current.findViewById(R.id.etPostDemandCountry).performClick();
+		app.settle(0);
+		pick(app, 0);
+		assertEquals("India", text(app.current.findViewById(android.R.id.content), R.id.etPostDemandCountry));
+		app.current.findViewById(R.id.etPostDemandState).performClick();
+		app.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.lvSpinner) != null
+				&& ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lvSpinner)).getCount() == 3);
+		pick(app, 1);
+		assertEquals("Maharashtra", text(app.current.findViewById(android.R.id.content), R.id.etPostDemandState));
+		fill(app, "Round for Mumbai");
+		tap(app, R.id.LvShapeViewCustom, "ROUND");
+		tap(app, R.id.LvClarityViewCustom, "VS1");
+		tap(app, R.id.llWhiteCont, "G");
+		app.current.findViewById(R.id.fabPostDemand).performClick();
+		toast(app, "Your demand is posted.");
+		JsonObject posted = call(app, "getbuyermydemand", "leadtype=1&status=0&pageno=1&toprecord=1&fromdate=&todate=")
+				.getAsJsonArray("Data").get(0).getAsJsonObject();
+		assertEquals("Round for Mumbai", posted.get("lead_title").getAsString());
+		assertEquals("India", posted.get("country_name").getAsString());
+		assertEquals("Maharashtra", posted.get("state_name").getAsString());
+	}
+
+	@Test
+	public void postDemandShowsTheSectionsChosen() {
+		AppDriver app = postForm();
+		assertEquals(R.id.tvStoneFilter, SECTIONS);
+		app.current.findViewById(SECTIONS).performClick();
+		app.settle(0);
+		Dialog sections = ShadowDialog.getLatestDialog();
+		RecyclerView list = laidOut(sections.findViewById(R.id.recycler_view));
+		assertEquals(9, list.getAdapter().getItemCount());
+		row(list, 8).findViewById(R.id.relative_main).performClick();
+		app.settle(0);
+		sections.findViewById(R.id.btnDone).performClick();
+		app.settle(0);
+		assertTrue(app.current instanceof PostDemandActivity && !sections.isShowing());
+		assertEquals(View.GONE, app.current.findViewById(R.id.remarkPostFilter).getVisibility());
+		assertEquals(View.VISIBLE, app.current.findViewById(R.id.title_postlinear).getVisibility());
+	}
+
+	@Test
+	public void postDemandResetStartsAClearForm() {
+		AppDriver app = postForm();
+		assertEquals(R.id.ivReset, RESET);
+		app.type(R.id.etPostDemandTitle, "Half done");
+		tap(app, R.id.LvShapeViewCustom, "PEAR");
+		android.app.Activity before = app.current;
+		app.current.findViewById(RESET).performClick();
+		app.settle(0);
+		assertTrue(app.current != before && app.current instanceof PostDemandActivity);
+		assertEquals("", text(app.current.findViewById(android.R.id.content), R.id.etPostDemandTitle));
+		assertFalse(find(app.current.findViewById(R.id.LvShapeViewCustom), "PEAR").isSelected());
+	}
+
+	@Test
+	public void sellerBrowsesTheBuyersDemandsInEachTab() {
+		AppDriver app = buyersDemands();
+		RecyclerView certified = demands(app, 0, 4);
+		assertEquals(List.of("Gamma Traders", "Beta Jewels", "Beta Jewels", "Beta Jewels"), column(certified, R.id.txtLeadTitle));
+		assertEquals(List.of("Open", "Open", "Close", "Expired"), column(certified, R.id.txtStatus));
+		assertEquals(app.current.getString(R.string.SendchatRequest), text(row(certified, 0), R.id.btnSellerChat));
+		assertEquals(app.current.getString(R.string.AwaitingChatRequest), text(row(certified, 1), R.id.btnSellerChat));
+		assertEquals(List.of("BR"), column(demands(app, 1, 1), R.id.txtShape));
+	}
+
+	@Test
+	public void sellerFiltersTheDemandsByStatus() {
+		AppDriver app = buyersDemands();
+		demands(app, 0, 4);
+		View page = tab(app, 0).getView();
+		page.findViewById(R.id.fab_filter).performClick();
+		app.settle(0);
+		Dialog filter = ShadowDialog.getLatestDialog();
+		filter.findViewById(R.id.txtAll).performClick();
+		app.settle(0);
+		pick(app, 2);
+		filter.findViewById(R.id.btnApplyFilter).performClick();
+		assertEquals(List.of("Close", "Expired"), column(demands(app, 0, 2), R.id.txtStatus));
+		assertEquals("1", text(page, R.id.tvFabFilterCount));
+	}
+
+	@Test
+	public void sellerOpensADemand() {
+		AppDriver app = buyersDemands();
+		row(demands(app, 0, 4), 1).findViewById(R.id.linear_demandItems).performClick();
+		app.settle(0);
+		app.waitFor(() -> app.current instanceof DemandDetailsActivity
+				&& text(app.current.findViewById(android.R.id.content), R.id.txtCmpnyTitle).equals("Beta Jewels"));
+		assertEquals("For a solitaire", text(app.current.findViewById(android.R.id.content), R.id.txtRemark));
+		assertEquals(View.GONE, app.current.findViewById(R.id.linearCloseDemand).getVisibility());
+		assertNull(((FragmentActivity) app.current).getSupportFragmentManager().findFragmentById(R.id.frameRequestDemandList));
+	}
+
+	@Test
+	public void sellerSendsAChatRequestToTheBuyer() {
+		AppDriver app = buyersDemands();
+		View ask = row(demands(app, 0, 4), 0).findViewById(R.id.btnSellerChat);
+		assertEquals(View.VISIBLE, ask.getVisibility());
+		ask.performClick();
+		app.settle(0);
+		Dialog message = ShadowDialog.getLatestDialog();
+		assertEquals("Gamma Traders", text(message.findViewById(android.R.id.content), R.id.tvName));
+		message.findViewById(R.id.btnSendMsg).performClick();
+		app.settle(0);
+		assertEquals(app.current.getString(R.string.hint_msg_validation), ShadowToast.getTextOfLatestToast());
+		assertTrue(message.isShowing());
+		((TextView) message.findViewById(R.id.etSendMsg)).setText("We have a 2.01 D IF emerald.");
+		message.findViewById(R.id.btnSendMsg).performClick();
+		toast(app, "Your request is sent.");
+	}
+
+	@Test
+	public void sellerOpensTheChatWithTheBuyer() {
+		AppDriver app = buyersDemands();
+		row(demands(app, 0, 4), 1).findViewById(R.id.btnBuyerChat).performClick();
+		app.settle(0);
+		assertEquals(List.of("Do you have a 1 ct E VS1?", "Yes, AC-9001 is 1.01 E VS1."), chat(app, 2));
+		assertEquals(View.VISIBLE, app.current.findViewById(R.id.llMsg).getVisibility());
+	}
+
+	/** The buyer's My Demand List from the drawer, once its rows have come. */
+	static RecyclerView savedDemands(AppDriver app, int rows) {
+		app.waitFor(() -> app.current instanceof MyDemandListActivity
+				&& ((RecyclerView) app.current.findViewById(R.id.recyclerMyDemands)).getAdapter().getItemCount() == rows);
+		return laidOut(app.current.findViewById(R.id.recyclerMyDemands));
+	}
+
+	@Test
+	public void makeDemandSavesANamedDemand() {
+		AppDriver app = buyer();
+		menu(app, R.string.menu_certified, R.string.menu_make_demand);
+		assertTrue(app.current instanceof MakeDemandActivity);
+		app.type(R.id.etCustomSizeFrom, "1.00");
+		app.type(R.id.etCustomSizeTo, "1.20");
+		app.current.findViewById(R.id.fabMakeOffer).performClick();
+		app.settle(0);
+		Dialog name = ShadowDialog.getLatestDialog();
+		name.findViewById(R.id.btnPositive).performClick();
+		app.settle(300);
+		assertTrue(name.isShowing() && app.current instanceof MakeDemandActivity);
+		((TextView) name.findViewById(R.id.editSearchName)).setText("One carat");
+		name.findViewById(R.id.btnPositive).performClick();
+		toast(app, "Your demand is saved.");
+		RecyclerView list = savedDemands(app, 3);
+		assertEquals("One carat", text(row(list, 2), R.id.tvDemandName));
+		assertEquals("3", text(row(list, 2), R.id.tvDemandStockCount));
+	}
+
+	@Test
+	public void makeDemandClearStartsAnEmptyForm() {
+		AppDriver app = buyer();
+		menu(app, R.string.menu_certified, R.string.menu_make_demand);
+		app.type(R.id.etCustomSizeFrom, "1.00");
+		android.app.Activity before = app.current;
+		shadowOf(app.current).clickMenuItem(R.id.action_clear);
+		app.settle(0);
+		assertTrue(app.current != before && app.current instanceof MakeDemandActivity);
+		assertEquals("", text(app.current.findViewById(android.R.id.content), R.id.etCustomSizeFrom));
+	}
+
+	static AppDriver myDemandList() {
+		AppDriver app = buyer();
+		menu(app, R.string.menu_certified, R.string.title_my_demand_list);
+		return app;
+	}
+
+	@Test
+	public void myDemandListListsTheSavedDemandsWithTheirStoneCounts() {
+		RecyclerView list = savedDemands(myDemandList(), 2);
+		assertEquals(List.of("Round VS for stock", "Pink fancy"), column(list, R.id.tvDemandName));
+		assertEquals(List.of("2", "1"), column(list, R.id.tvDemandStockCount));
+		assertEquals(List.of("WHITE", "FANCY"), column(list, R.id.tvDemandStockType));
+		assertEquals(List.of("Open", "Open"), column(list, R.id.tvDemandStatus));
+	}
+
+	@Test
+	public void myDemandListOpensTheStonesADemandMatches() {
+		AppDriver app = myDemandList();
+		row(savedDemands(app, 2), 0).findViewById(R.id.ivDemandView).performClick();
+		app.settle(0);
+		app.waitFor(() -> app.current instanceof SearchResultActivity
+				&& ((RecyclerView) app.current.findViewById(R.id.recyclerSearchResult)).getAdapter().getItemCount() == 2);
+		assertEquals(List.of("AC-9001", "GT-9012"), column(laidOut(app.current.findViewById(R.id.recyclerSearchResult)), R.id.tvSrStoneNo));
+	}
+
+	@Test
+	public void myDemandListDeletesADemand() {
+		AppDriver app = myDemandList();
+		row(savedDemands(app, 2), 0).findViewById(R.id.ivDemandDelete).performClick();
+		app.settle(0);
+		yes(app);
+		toast(app, "Your demand is deleted.");
+		assertEquals(List.of("Pink fancy"), column(savedDemands(app, 1), R.id.tvDemandName));
+	}
+}
