@@ -30,6 +30,15 @@ public class AppDriver {
 	public final java.util.List<Intent> outside = new java.util.ArrayList<>();
 
 	public AppDriver(Class<? extends Activity> launcher) {
+		try {
+			// ButterKnife turns clicks back on by a post to the main looper, which a test's end drops
+			java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener")
+					.getDeclaredField("enabled");
+			enabled.setAccessible(true);
+			enabled.set(null, true);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
 		push(Robolectric.buildActivity(launcher).setup());
 	}
 
