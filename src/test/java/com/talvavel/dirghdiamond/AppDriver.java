@@ -55,6 +55,7 @@ public class AppDriver {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
 		boolean moved = true;
 		while (moved) {
+			shadowOf(Looper.getMainLooper()).idle();
 			moved = false;
 			Intent next = shadowOf(current).getNextStartedActivity();
 			if (next == null) {
@@ -88,7 +89,6 @@ public class AppDriver {
 					moved = true;
 				}
 			}
-			shadowOf(Looper.getMainLooper()).idle();
 		}
 		return current;
 	}
