@@ -125,6 +125,33 @@ public class AppDriver {
 		return app;
 	}
 
+	/** Logs the buyer in, to its home. */
+	public static AppDriver buyer() {
+		AppDriver app = login("buyer@beta.example", "buyer123");
+		app.waitFor(() -> app.current instanceof com.talvavel.dirghdiamond.activity.HomeBuyerActivity);
+		return app;
+	}
+
+	/** Logs the seller in and sets the device PIN its first start asks for, to its home. */
+	public static AppDriver seller() {
+		AppDriver app = login("seller@acme.example", "seller123");
+		app.waitFor(() -> app.current instanceof com.talvavel.dirghdiamond.pinview.PinMainActivity);
+		for (int k = 0; k < 2; k++) {
+			app.type(R.id.editPin, "1111");
+			app.click(R.id.btnPinDone);
+		}
+		app.waitFor(() -> app.current instanceof com.talvavel.dirghdiamond.activity.HomeSellerActivity);
+		return app;
+	}
+
+	/** Lays a view out on a tall screen so that every row of a list has a view. */
+	public static <T extends View> T laidOut(T view) {
+		view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+		view.layout(0, 0, 1080, 20000);
+		return view;
+	}
+
 	public void type(int id, String text) {
 		((TextView) current.findViewById(id)).setText(text);
 	}

@@ -1,5 +1,6 @@
 package com.talvavel.dirghdiamond;
 
+import static com.talvavel.dirghdiamond.AppDriver.laidOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -138,13 +139,6 @@ public class CertifiedSearchTest {
 		app.current.findViewById(R.id.fabSearchStones).performClick();
 		app.waitFor(() -> app.current instanceof SearchResultActivity && !AppDriver.busy());
 		return laidOut(app.current.findViewById(R.id.recyclerSearchResult));
-	}
-
-	static RecyclerView laidOut(RecyclerView list) {
-		list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-		list.layout(0, 0, 1080, 20000);
-		return list;
 	}
 
 	static View row(RecyclerView list, int position) {

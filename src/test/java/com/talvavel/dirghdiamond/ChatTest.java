@@ -65,7 +65,7 @@ public class ChatTest {
 
 	@Test
 	public void aMessageGoesOverXmppToTheOtherMemberAndItsAnswerShowsInTheOpenChat() throws Exception {
-		AppDriver app = MembersTest.seller();
+		AppDriver app = AppDriver.seller();
 		// The system runs the chat service that the home screen starts.
 		Intent start = shadowOf(app.current.getApplication()).getNextStartedService();
 		assertEquals(RoosterConnectionService.class.getName(), start.getComponent().getClassName());

@@ -61,7 +61,7 @@ public class ContentTest {
 	/** The list once it holds this many rows, laid out. */
 	private static RecyclerView rows(AppDriver app, int list, int count) {
 		app.waitFor(() -> ((RecyclerView) app.current.findViewById(list)).getAdapter().getItemCount() == count);
-		return StoneTest.laidOut(app.current.findViewById(list));
+		return AppDriver.laidOut(app.current.findViewById(list));
 	}
 
 	@Test

@@ -1,5 +1,9 @@
 package com.talvavel.dirghdiamond;
 
+import static com.talvavel.dirghdiamond.AppDriver.buyer;
+import static com.talvavel.dirghdiamond.AppDriver.seller;
+import static com.talvavel.dirghdiamond.AppDriver.laidOut;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,31 +46,6 @@ public class LooseTest {
 	@Before
 	public void server() {
 		AppDriver.startServer();
-	}
-
-	static AppDriver buyer() {
-		AppDriver app = AppDriver.login("buyer@beta.example", "buyer123");
-		app.waitFor(() -> app.current instanceof HomeBuyerActivity);
-		return app;
-	}
-
-	/** The seller logs in and sets the device PIN its first start asks for. */
-	static AppDriver seller() {
-		AppDriver app = AppDriver.login("seller@acme.example", "seller123");
-		app.waitFor(() -> app.current instanceof PinMainActivity);
-		for (int k = 0; k < 2; k++) {
-			app.type(R.id.editPin, "1111");
-			app.click(R.id.btnPinDone);
-		}
-		app.waitFor(() -> app.current instanceof HomeSellerActivity);
-		return app;
-	}
-
-	static <T extends View> T laidOut(T view) {
-		view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-		view.layout(0, 0, 1080, 20000);
-		return view;
 	}
 
 	/** Taps the drawer rows with these titles in turn (a group expands, an item opens its screen). */

@@ -1,5 +1,8 @@
 package com.talvavel.dirghdiamond;
 
+import static com.talvavel.dirghdiamond.AppDriver.seller;
+import static com.talvavel.dirghdiamond.AppDriver.laidOut;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,18 +55,6 @@ public class MembersTest {
 		return app;
 	}
 
-	/** The seller logs in and sets the device PIN its first start asks for. */
-	static AppDriver seller() {
-		AppDriver app = AppDriver.login("seller@acme.example", "seller123");
-		app.waitFor(() -> app.current instanceof PinMainActivity);
-		for (int k = 0; k < 2; k++) {
-			app.type(R.id.editPin, "1111");
-			app.click(R.id.btnPinDone);
-		}
-		app.waitFor(() -> app.current instanceof HomeSellerActivity);
-		return app;
-	}
-
 	/** Opens the drawer with its menu button and taps the row with this title (a group expands, an item opens its screen). */
 	static void drawer(AppDriver app, int title) {
 		DrawerLayout layout = app.current.findViewById(R.id.drawer_layout);
@@ -87,13 +78,6 @@ public class MembersTest {
 	static void connections(AppDriver app, int item) {
 		drawer(app, R.string.menu_connections);
 		drawer(app, item);
-	}
-
-	static <T extends View> T laidOut(T list) {
-		list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-		list.layout(0, 0, 1080, 20000);
-		return list;
 	}
 
 	/** The list of the current screen (or the root) once it shows this many rows (none: once the screen says so). */

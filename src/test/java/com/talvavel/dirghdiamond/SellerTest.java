@@ -1,5 +1,6 @@
 package com.talvavel.dirghdiamond;
 
+import static com.talvavel.dirghdiamond.AppDriver.laidOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -100,13 +101,6 @@ public class SellerTest {
 		}
 		app.waitFor(() -> app.current instanceof HomeSellerActivity && !AppDriver.busy());
 		return app;
-	}
-
-	static RecyclerView laidOut(RecyclerView list) {
-		list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-		list.layout(0, 0, 1080, 20000);
-		return list;
 	}
 
 	/** Taps the drawer rows with these titles in turn (a group expands, an item opens its screen). */

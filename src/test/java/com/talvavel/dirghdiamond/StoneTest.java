@@ -1,5 +1,6 @@
 package com.talvavel.dirghdiamond;
 
+import static com.talvavel.dirghdiamond.AppDriver.laidOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -109,13 +110,6 @@ public class StoneTest {
 	static void tap(AppDriver app, View view) {
 		view.performClick();
 		app.waitFor(() -> !AppDriver.busy());
-	}
-
-	static RecyclerView laidOut(RecyclerView list) {
-		list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-		list.layout(0, 0, 1080, 20000);
-		return list;
 	}
 
 	static String text(View root, int id) {
