@@ -1,18 +1,13 @@
 package stubserver;
 
 import static org.junit.Assert.assertEquals;
+import static stubserver.Client.concat;
+import static stubserver.Client.get;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -21,39 +16,11 @@ import org.junit.Test;
 
 public class CertifiedSearchRulesTest {
 
-	private String base;
+	private Client client;
 
 	@Before
 	public void server() throws Exception {
-		base = "http://127.0.0.1:" + StubServer.start(0) + "/";
-	}
-
-	static String get(String url, String body) throws Exception {
-		HttpURLConnection http = (HttpURLConnection) new URL(url).openConnection();
-		if (body != null) {
-			http.setDoOutput(true);
-			try (OutputStream out = http.getOutputStream()) {
-				out.write(body.getBytes(StandardCharsets.UTF_8));
-			}
-		}
-		try (InputStream in = http.getInputStream()) {
-			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-		}
-	}
-
-	/** Posts the form (name, value, ...) to the method and returns its JSON reply. */
-	JsonObject post(String method, String... form) throws Exception {
-		StringBuilder body = new StringBuilder();
-		for (int k = 0; k < form.length; k += 2) {
-			body.append(k == 0 ? "" : "&").append(form[k]).append('=').append(URLEncoder.encode(form[k + 1], StandardCharsets.UTF_8));
-		}
-		return JsonParser.parseString(get(base + "dfsrv.asmx/" + method, body.toString())).getAsJsonObject();
-	}
-
-	/** The userid and token of a member's new session. */
-	String[] login(String user, String password) throws Exception {
-		JsonObject m = post("Checklogin", "Username", user, "Password", password).getAsJsonArray("Data").get(0).getAsJsonObject();
-		return new String[]{"userid", m.get("User_ID").getAsString(), "token", m.get("SessionID").getAsString()};
+		client = new Client("http://127.0.0.1:" + StubServer.start(0) + "/dfsrv.asmx/");
 	}
 
 	/** A certified search: the session, white stones unless the form says otherwise, then the form. */
@@ -61,7 +28,7 @@ public class CertifiedSearchRulesTest {
 		List<String> all = new ArrayList<>(List.of(session));
 		all.addAll(List.of("colortype", "1", "discounttype", "2", "pageno", "1", "toprecord", "30", "IsRecentSearch", "1"));
 		all.addAll(List.of(form));
-		return post("certifiedSearch", all.toArray(new String[0]));
+		return client.post("certifiedSearch", all.toArray(new String[0]));
 	}
 
 	static String refs(JsonObject reply) {
@@ -74,7 +41,7 @@ public class CertifiedSearchRulesTest {
 
 	@Test
 	public void theCountAndTheListApplyTheSameFilters() throws Exception {
-		String[] buyer = login("buyer@beta.example", "buyer123");
+		String[] buyer = client.login("buyer@beta.example", "buyer123");
 		String[][] cases = {
 				{"AC-9001", "shape", "BR", "color", "E"},
 				{"AC-9002,AC-9009", "size", "0.40 - 0.49,0.50 - 0.59"},
@@ -105,15 +72,9 @@ public class CertifiedSearchRulesTest {
 		}
 	}
 
-	static String[] concat(String[] a, String... b) {
-		List<String> all = new ArrayList<>(List.of(a));
-		all.addAll(List.of(b));
-		return all.toArray(new String[0]);
-	}
-
 	@Test
 	public void resultsArePagedAndTheExcelSheetHoldsEveryStoneFound() throws Exception {
-		String[] buyer = login("buyer@beta.example", "buyer123");
+		String[] buyer = client.login("buyer@beta.example", "buyer123");
 		JsonObject all = search(buyer);
 		JsonArray rows = all.getAsJsonArray("Data");
 		JsonObject second = search(buyer, "pageno", "2", "toprecord", "3");
@@ -128,32 +89,32 @@ public class CertifiedSearchRulesTest {
 
 	@Test
 	public void aFirstPageIsKeptAsARecentSearchAndSavedUnderItsName() throws Exception {
-		String[] buyer = login("buyer@beta.example", "buyer123");
-		int kept = post("RecentSearchlist", buyer).getAsJsonArray("AllRecentSearch").size();
+		String[] buyer = client.login("buyer@beta.example", "buyer123");
+		int kept = client.post("RecentSearchlist", buyer).getAsJsonArray("AllRecentSearch").size();
 		search(buyer, "shape", "BR", "clarity", "VS1", "onlycount", "1");
 		search(buyer, "shape", "BR", "clarity", "VS2", "pageno", "2");
 		assertEquals(0, search(buyer, "saveandsearch", "1", "savesearchname", "").get("St").getAsInt());
 		search(buyer, "shape", "BR", "clarity", "VS1", "discount", "10.0-40.0", "pricepercrt", "100", "saveandsearch", "1",
 				"savesearchname", "Mine");
-		JsonArray recents = post("RecentSearchlist", buyer).getAsJsonArray("AllRecentSearch");
+		JsonArray recents = client.post("RecentSearchlist", buyer).getAsJsonArray("AllRecentSearch");
 		assertEquals(kept + 1, recents.size());
 		JsonObject recent = recents.get(0).getAsJsonObject();
 		assertEquals("colortype=1;ShapeList=BR;ClarityList=VS1;discounttype=2;Discount=10.0-40.0;Price=100", recent.get("searchstring").getAsString());
-		JsonObject saved = post("getfairmasterdata", concat(buyer, "type", "1")).getAsJsonArray("data").get(0).getAsJsonObject();
+		JsonObject saved = client.post("getfairmasterdata", buyer, "type", "1").getAsJsonArray("data").get(0).getAsJsonObject();
 		assertEquals("Mine", saved.get("srchname").getAsString());
 		assertEquals("Shape=BR;Clarity=VS1;discounttype=2;Discount=10-40;PriceCrt=100-0", saved.get("srchquery").getAsString());
 		String id = saved.get("srchid").getAsString();
 		search(buyer, "colortype", "2", "fancycolor", "'Yellow,Pink'", "ispair", "1", "saveandsearch", "1", "savesearchid", id);
-		saved = post("getfairmasterdata", concat(buyer, "type", "1")).getAsJsonArray("data").get(0).getAsJsonObject();
+		saved = client.post("getfairmasterdata", buyer, "type", "1").getAsJsonArray("data").get(0).getAsJsonObject();
 		assertEquals("Mine", saved.get("srchname").getAsString());
 		assertEquals("FancyColor=Yellow,Pink;discounttype=2;show_pairOnly=True", saved.get("srchquery").getAsString());
-		assertEquals(1, post("deletesavedsearch", concat(buyer, "searchid", id, "type", "1")).get("St").getAsInt());
-		assertEquals(0, post("deletesavedsearch", concat(buyer, "searchid", id, "type", "1")).get("St").getAsInt());
+		assertEquals(1, client.post("deletesavedsearch", buyer, "searchid", id, "type", "1").get("St").getAsInt());
+		assertEquals(0, client.post("deletesavedsearch", buyer, "searchid", id, "type", "1").get("St").getAsInt());
 	}
 
 	@Test
 	public void aGeneralMemberGetsCountsButNoStones() throws Exception {
-		String[] general = login("general@gamma.example", "general123");
+		String[] general = client.login("general@gamma.example", "general123");
 		assertEquals(1, search(general, "shape", "BR", "onlycount", "1").get("St").getAsInt());
 		assertEquals(4, search(general, "shape", "BR").get("St").getAsInt());
 	}

@@ -1,13 +1,11 @@
 package stubserver;
 
 import static org.junit.Assert.assertEquals;
+import static stubserver.Client.column;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.nio.file.Paths;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -35,19 +33,6 @@ public class LooseRulesTest {
 			params.put(form[k], form[k + 1]);
 		}
 		return method.call(new StubServer.Call(store, params, store.find("members", "User_ID", user), "http://127.0.0.1/"));
-	}
-
-	/** One field of each row of the reply's Data. */
-	private static List<String> column(JsonObject reply, String field) {
-		return column(reply.getAsJsonArray("Data"), field);
-	}
-
-	private static List<String> column(JsonArray rows, String field) {
-		List<String> values = new ArrayList<>();
-		for (JsonElement row : rows) {
-			values.add(row.getAsJsonObject().get(field).getAsString());
-		}
-		return values;
 	}
 
 	private static JsonObject first(JsonObject reply) {

@@ -10,6 +10,10 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -150,6 +154,59 @@ public class AppDriver {
 				View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
 		view.layout(0, 0, 1080, 20000);
 		return view;
+	}
+
+	/** Taps the drawer rows with these titles in turn, opening the drawer by its menu button where it is shut (a group expands, an item opens its screen). */
+	public void drawer(int... titles) {
+		for (int title : titles) {
+			if (!((DrawerLayout) current.findViewById(R.id.drawer_layout)).isDrawerOpen(GravityCompat.START)) {
+				current.findViewById(R.id.imgMenu).performClick();
+				settle(500);
+			}
+			RecyclerView menu = laidOut(current.findViewById(R.id.menuRecyclerView));
+			String name = current.getString(title);
+			View hit = null;
+			for (int k = 0; k < menu.getChildCount() && hit == null; k++) {
+				TextView row = menu.getChildAt(k).findViewById(R.id.tvMenuTitle);
+				hit = row != null && row.getText().toString().equals(name) ? menu.getChildAt(k) : null;
+			}
+			if (hit == null) {
+				throw new AssertionError("no drawer row " + name);
+			}
+			hit.performClick();
+			settle(0);
+		}
+	}
+
+	/** Opens the drawer with its menu button, drawing frames while it slides in, and returns it. */
+	public DrawerLayout openDrawer() {
+		DrawerLayout drawer = current.findViewById(R.id.drawer_layout);
+		Canvas frame = new Canvas(Bitmap.createBitmap(drawer.getWidth(), drawer.getHeight(), Bitmap.Config.ARGB_8888));
+		for (int t = 0; t < 40 && !drawer.isDrawerOpen(GravityCompat.START); t++) {
+			if (t % 10 == 0 && !drawer.isDrawerVisible(GravityCompat.START)) {
+				current.findViewById(R.id.imgMenu).performClick();
+			}
+			settle(50);
+			current.getWindow().getDecorView().draw(frame);
+		}
+		if (!drawer.isDrawerOpen(GravityCompat.START)) {
+			throw new AssertionError("the drawer stays shut");
+		}
+		return drawer;
+	}
+
+	/** The row with this title of the drawer, opened as openDrawer does, or null. */
+	public View drawerRow(String title) {
+		RecyclerView menu = openDrawer().findViewById(R.id.menuRecyclerView);
+		for (int i = 0; i < menu.getAdapter().getItemCount(); i++) {
+			menu.scrollToPosition(i);
+			settle(0);
+			View row = menu.findViewHolderForAdapterPosition(i).itemView;
+			if (title.contentEquals(((TextView) row.findViewById(R.id.tvMenuTitle)).getText())) {
+				return row;
+			}
+		}
+		return null;
 	}
 
 	public void type(int id, String text) {

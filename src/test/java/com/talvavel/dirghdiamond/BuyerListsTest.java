@@ -53,26 +53,6 @@ public class BuyerListsTest {
 		AppDriver.startServer();
 	}
 
-	/** Taps the drawer row with this title (a group expands, an item opens its screen). */
-	static void drawer(AppDriver app, String title) {
-		androidx.drawerlayout.widget.DrawerLayout layout = app.current.findViewById(R.id.drawer_layout);
-		if (!layout.isDrawerOpen(androidx.core.view.GravityCompat.START)) {
-			app.current.findViewById(R.id.imgMenu).performClick();
-			app.settle(500);
-		}
-		RecyclerView menu = laidOut(app.current.findViewById(R.id.menuRecyclerView));
-		for (int k = 0; k < menu.getChildCount(); k++) {
-			View row = menu.getChildAt(k);
-			TextView name = row.findViewById(R.id.tvMenuTitle);
-			if (name != null && name.getText().toString().equals(title)) {
-				row.performClick();
-				app.settle(0);
-				return;
-			}
-		}
-		throw new AssertionError("no drawer row " + title);
-	}
-
 	/** The list of the tab's page (0 white, 1 fancy) once it has loaded. */
 	static RecyclerView page(AppDriver app, int tab, int list) {
 		app.waitFor(() -> tabFragment(app, tab) != null && !AppDriver.busy());
@@ -122,8 +102,7 @@ public class BuyerListsTest {
 	@Test
 	public void watchListListsTheBuyersStones() {
 		AppDriver app = buyer();
-		drawer(app, app.current.getString(R.string.menu_certified));
-		drawer(app, app.current.getString(R.string.menu_watch_list));
+		app.drawer(R.string.menu_certified, R.string.menu_watch_list);
 		assertTrue(app.current instanceof MyWatchListActivity);
 		RecyclerView white = page(app, 0, R.id.recyclerSearchResult);
 		app.waitFor(() -> white.getAdapter().getItemCount() == 3);
@@ -149,8 +128,7 @@ public class BuyerListsTest {
 	}
 
 	static RecyclerView watchList(AppDriver app) {
-		drawer(app, app.current.getString(R.string.menu_certified));
-		drawer(app, app.current.getString(R.string.menu_watch_list));
+		app.drawer(R.string.menu_certified, R.string.menu_watch_list);
 		RecyclerView white = page(app, 0, R.id.recyclerSearchResult);
 		app.waitFor(() -> white.getAdapter().getItemCount() == 3);
 		return white;
@@ -210,8 +188,7 @@ public class BuyerListsTest {
 	}
 
 	static RecyclerView sentHoldsWith(AppDriver app, int rows) {
-		drawer(app, app.current.getString(R.string.menu_certified));
-		drawer(app, app.current.getString(R.string.menu_sent_hold_req));
+		app.drawer(R.string.menu_certified, R.string.menu_sent_hold_req);
 		assertTrue(app.current instanceof SentHoldReqActivity);
 		RecyclerView white = page(app, 0, R.id.recyclerSearchResult);
 		app.waitFor(() -> white.getAdapter().getItemCount() == rows);
@@ -326,8 +303,7 @@ public class BuyerListsTest {
 	}
 
 	static RecyclerView offers(AppDriver app, int group, int item, int rows) {
-		drawer(app, app.current.getString(group));
-		drawer(app, app.current.getString(item));
+		app.drawer(group, item);
 		assertTrue(app.current instanceof SentOfferActivity);
 		RecyclerView list = app.current.findViewById(R.id.recyclerSentOffer);
 		quiet(app, () -> app.current.getWindow().getDecorView());
@@ -436,7 +412,7 @@ public class BuyerListsTest {
 		app.click(R.id.btnClose);
 		yes(app);
 		app.waitFor(() -> app.current instanceof SentOfferActivity);
-		drawer(app, app.current.getString(R.string.menu_sign_out));
+		app.drawer(R.string.menu_sign_out);
 		yes(app);
 		app.waitFor(() -> app.current instanceof LoginActivity);
 		app.type(R.id.editLoginEmail, "buyer@beta.example");
@@ -539,8 +515,7 @@ public class BuyerListsTest {
 	}
 
 	static RecyclerView newArrivals(AppDriver app) {
-		drawer(app, app.current.getString(R.string.menu_certified));
-		drawer(app, app.current.getString(R.string.title_new_arrival));
+		app.drawer(R.string.menu_certified, R.string.title_new_arrival);
 		assertTrue(app.current instanceof NewArrivalActivity);
 		RecyclerView white = page(app, 0, R.id.recyclerSearchResult);
 		app.waitFor(() -> white.getAdapter().getItemCount() == 2);
@@ -589,8 +564,7 @@ public class BuyerListsTest {
 		app.click(R.id.btnWatchList);
 		yes(app);
 		assertEquals(app.current.getString(R.string.added), ShadowToast.getTextOfLatestToast());
-		drawer(app, app.current.getString(R.string.menu_certified));
-		drawer(app, app.current.getString(R.string.menu_watch_list));
+		app.drawer(R.string.menu_certified, R.string.menu_watch_list);
 		RecyclerView watched = page(app, 0, R.id.recyclerSearchResult);
 		app.waitFor(() -> watched.getAdapter().getItemCount() == 4);
 		assertEquals("AC-9009", text(row(watched, 3), R.id.tvSrStoneNo));

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -16,8 +14,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -287,24 +283,8 @@ public class ContentTest {
 
 	/** Opens the drawer with its menu button (drawing frames while it slides in) and taps the parent item, then its child. */
 	private static void drawer(AppDriver app, int parent, int child) {
-		app.current.findViewById(R.id.imgMenu).performClick();
-		DrawerLayout layout = app.current.findViewById(R.id.drawer_layout);
-		Canvas frame = new Canvas(Bitmap.createBitmap(layout.getWidth(), layout.getHeight(), Bitmap.Config.ARGB_8888));
-		for (int t = 0; t < 20 && !layout.isDrawerOpen(GravityCompat.START); t++) {
-			app.settle(50);
-			app.current.getWindow().getDecorView().draw(frame);
-		}
-		RecyclerView menu = app.current.findViewById(R.id.menuRecyclerView);
 		for (int title : new int[] {parent, child}) {
-			String name = app.current.getString(title);
-			View found = null;
-			for (int i = 0; i < menu.getAdapter().getItemCount() && found == null; i++) {
-				menu.scrollToPosition(i);
-				app.settle(0);
-				View row = menu.findViewHolderForAdapterPosition(i).itemView;
-				found = name.contentEquals(((TextView) row.findViewById(R.id.tvMenuTitle)).getText()) ? row : null;
-			}
-			found.performClick();
+			app.drawerRow(app.current.getString(title)).performClick();
 			app.settle(100);
 		}
 	}

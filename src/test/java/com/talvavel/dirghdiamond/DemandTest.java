@@ -65,25 +65,6 @@ public class DemandTest {
 		AppDriver.startServer();
 	}
 
-	/** Taps the drawer rows with these titles in turn (a group opens, an item starts its screen). */
-	static void menu(AppDriver app, int... titles) {
-		for (int title : titles) {
-			androidx.drawerlayout.widget.DrawerLayout drawer = app.current.findViewById(R.id.drawer_layout);
-			if (!drawer.isDrawerOpen(androidx.core.view.GravityCompat.START)) {
-				app.current.findViewById(R.id.imgMenu).performClick();
-				app.settle(500);
-			}
-			RecyclerView rows = laidOut(app.current.findViewById(R.id.menuRecyclerView));
-			View row = null;
-			for (int k = 0; k < rows.getChildCount() && row == null; k++) {
-				row = find(rows.getChildAt(k), app.current.getString(title)) != null ? rows.getChildAt(k) : null;
-			}
-			assertTrue("no drawer row " + app.current.getString(title), row != null);
-			row.performClick();
-			app.settle(0);
-		}
-	}
-
 	/** The first text view under the root that shows the text, or null. */
 	static View find(View root, String text) {
 		if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
@@ -154,7 +135,7 @@ public class DemandTest {
 	/** The buyer's My Demand screen, from the drawer. */
 	static AppDriver myDemands() {
 		AppDriver app = buyer();
-		menu(app, R.string.menu_demand);
+		app.drawer(R.string.menu_demand);
 		assertTrue(app.current instanceof DemandListingBuyerActivity);
 		return app;
 	}
@@ -162,7 +143,7 @@ public class DemandTest {
 	/** The sellers' demand screen, from the drawer. */
 	static AppDriver buyersDemands() {
 		AppDriver app = seller();
-		menu(app, R.string.menu_demand, R.string.menu_sel_demand);
+		app.drawer(R.string.menu_demand, R.string.menu_sel_demand);
 		assertTrue(app.current instanceof DemandListingSellerActivity);
 		return app;
 	}
@@ -550,7 +531,7 @@ public class DemandTest {
 	@Test
 	public void makeDemandSavesANamedDemand() {
 		AppDriver app = buyer();
-		menu(app, R.string.menu_certified, R.string.menu_make_demand);
+		app.drawer(R.string.menu_certified, R.string.menu_make_demand);
 		assertTrue(app.current instanceof MakeDemandActivity);
 		app.type(R.id.etCustomSizeFrom, "1.00");
 		app.type(R.id.etCustomSizeTo, "1.20");
@@ -571,7 +552,7 @@ public class DemandTest {
 	@Test
 	public void makeDemandClearStartsAnEmptyForm() {
 		AppDriver app = buyer();
-		menu(app, R.string.menu_certified, R.string.menu_make_demand);
+		app.drawer(R.string.menu_certified, R.string.menu_make_demand);
 		app.type(R.id.etCustomSizeFrom, "1.00");
 		android.app.Activity before = app.current;
 		shadowOf(app.current).clickMenuItem(R.id.action_clear);
@@ -582,7 +563,7 @@ public class DemandTest {
 
 	static AppDriver myDemandList() {
 		AppDriver app = buyer();
-		menu(app, R.string.menu_certified, R.string.title_my_demand_list);
+		app.drawer(R.string.menu_certified, R.string.title_my_demand_list);
 		return app;
 	}
 

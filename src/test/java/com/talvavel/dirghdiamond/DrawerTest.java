@@ -7,14 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
-import android.widget.TextView;
-
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -95,7 +88,7 @@ public class DrawerTest {
 				R.string.title_member_search, null, R.string.menu_contact_req, null, R.string.title_messages, null,
 				R.string.title_activity_directory_list, null, R.string.menu_upcomming_event, ImageViewEventActivity.class,
 				R.string.menu_news, NewsActivity.class, R.string.menu_faq, FaqActivity.class, R.string.menu_change_pass, ChangePasswordActivity.class);
-		openDrawer(app).findViewById(R.id.navHeader).performClick();
+		app.openDrawer().findViewById(R.id.navHeader).performClick();
 		assertUpgradeOffered(app);
 	}
 
@@ -148,7 +141,7 @@ public class DrawerTest {
 			}
 			for (MenuChild child : parent.getChildItemList().isEmpty() ? new MenuChild[] {new MenuChild(parent.name, 0)}
 					: parent.getChildItemList().toArray(new MenuChild[0])) {
-				if (row(app, child.name) == null) {
+				if (app.drawerRow(child.name) == null) {
 					tap(app, parent.name);
 				}
 				tap(app, child.name);
@@ -168,7 +161,7 @@ public class DrawerTest {
 	}
 
 	private static void assertHeaderOpensProfile(AppDriver app, String memberCode) {
-		openDrawer(app).findViewById(R.id.navHeader).performClick();
+		app.openDrawer().findViewById(R.id.navHeader).performClick();
 		Intent profile = shadowOf(app.current).getNextStartedActivity();
 		assertEquals(MemberProfileActivity.class.getName(), profile.getComponent().getClassName());
 		assertEquals(memberCode, profile.getStringExtra("data"));
@@ -181,38 +174,9 @@ public class DrawerTest {
 		app.settle(0);
 	}
 
-	/** Opens the drawer with its menu button, drawing frames while it slides in, and returns it. */
-	private static DrawerLayout openDrawer(AppDriver app) {
-		DrawerLayout drawer = app.current.findViewById(R.id.drawer_layout);
-		Canvas frame = new Canvas(Bitmap.createBitmap(drawer.getWidth(), drawer.getHeight(), Bitmap.Config.ARGB_8888));
-		for (int t = 0; t < 40 && !drawer.isDrawerOpen(GravityCompat.START); t++) {
-			if (t % 10 == 0 && !drawer.isDrawerVisible(GravityCompat.START)) {
-				app.current.findViewById(R.id.imgMenu).performClick();
-			}
-			app.settle(50);
-			app.current.getWindow().getDecorView().draw(frame);
-		}
-		assertTrue(drawer.isDrawerOpen(GravityCompat.START));
-		return drawer;
-	}
-
-	/** The drawer's row with this title, or null. */
-	private static View row(AppDriver app, String title) {
-		RecyclerView menu = openDrawer(app).findViewById(R.id.menuRecyclerView);
-		for (int i = 0; i < menu.getAdapter().getItemCount(); i++) {
-			menu.scrollToPosition(i);
-			app.settle(0);
-			View row = menu.findViewHolderForAdapterPosition(i).itemView;
-			if (title.contentEquals(((TextView) row.findViewById(R.id.tvMenuTitle)).getText())) {
-				return row;
-			}
-		}
-		return null;
-	}
-
 	/** Taps the drawer's row with this title; the screen it starts opens at the next settle. */
 	private static void tap(AppDriver app, String title) {
-		View row = row(app, title);
+		View row = app.drawerRow(title);
 		assertTrue("no drawer item " + title, row != null);
 		row.performClick();
 	}

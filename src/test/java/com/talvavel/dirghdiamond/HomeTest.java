@@ -12,8 +12,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ImageView;
@@ -21,8 +19,6 @@ import android.widget.MultiAutoCompleteTextView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -292,27 +288,10 @@ public class HomeTest {
 
 	/** Opens the drawer with its menu button (drawing frames while it slides in) and taps the item with this title. */
 	private static void drawer(AppDriver app, int title) {
-		app.current.findViewById(R.id.imgMenu).performClick();
-		DrawerLayout layout = app.current.findViewById(R.id.drawer_layout);
-		Canvas frame = new Canvas(Bitmap.createBitmap(layout.getWidth(), layout.getHeight(), Bitmap.Config.ARGB_8888));
-		for (int t = 0; t < 20 && !layout.isDrawerOpen(GravityCompat.START); t++) {
-			app.settle(50);
-			app.current.getWindow().getDecorView().draw(frame);
-		}
-		assertTrue(layout.isDrawerOpen(GravityCompat.START));
-		RecyclerView menu = app.current.findViewById(R.id.menuRecyclerView);
-		String name = app.current.getString(title);
-		for (int i = 0; i < menu.getAdapter().getItemCount(); i++) {
-			menu.scrollToPosition(i);
-			app.settle(0);
-			View row = menu.findViewHolderForAdapterPosition(i).itemView;
-			if (name.contentEquals(((TextView) row.findViewById(R.id.tvMenuTitle)).getText())) {
-				row.performClick();
-				app.settle(100);
-				return;
-			}
-		}
-		throw new AssertionError("no drawer item " + name);
+		View row = app.drawerRow(app.current.getString(title));
+		assertTrue("no drawer item " + app.current.getString(title), row != null);
+		row.performClick();
+		app.settle(100);
 	}
 
 	/** Taps each view and checks the screen it starts (left unopened: later issues make those work). */

@@ -50,20 +50,7 @@ public class LooseTest {
 
 	/** Taps the drawer rows with these titles in turn (a group expands, an item opens its screen). */
 	static void drawer(AppDriver app, int... titles) {
-		app.current.findViewById(R.id.imgMenu).performClick();
-		app.settle(500);
-		for (int title : titles) {
-			RecyclerView menu = laidOut((RecyclerView) app.current.findViewById(R.id.menuRecyclerView));
-			View found = null;
-			for (int k = 0; k < menu.getChildCount(); k++) {
-				TextView name = menu.getChildAt(k).findViewById(R.id.tvMenuTitle);
-				if (name != null && name.getText().toString().equals(app.current.getString(title))) {
-					found = menu.getChildAt(k);
-				}
-			}
-			found.performClick();
-			app.settle(0);
-		}
+		app.drawer(titles);
 		app.waitFor(() -> !AppDriver.busy());
 	}
 

@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -55,29 +54,9 @@ public class MembersTest {
 		return app;
 	}
 
-	/** Opens the drawer with its menu button and taps the row with this title (a group expands, an item opens its screen). */
-	static void drawer(AppDriver app, int title) {
-		DrawerLayout layout = app.current.findViewById(R.id.drawer_layout);
-		if (!layout.isDrawerOpen(androidx.core.view.GravityCompat.START)) {
-			app.current.findViewById(R.id.imgMenu).performClick();
-			app.settle(500);
-		}
-		RecyclerView menu = laidOut(app.current.findViewById(R.id.menuRecyclerView));
-		for (int k = 0; k < menu.getChildCount(); k++) {
-			TextView name = menu.getChildAt(k).findViewById(R.id.tvMenuTitle);
-			if (name != null && name.getText().toString().equals(app.current.getString(title))) {
-				menu.getChildAt(k).performClick();
-				app.settle(0);
-				return;
-			}
-		}
-		throw new AssertionError("no drawer row " + app.current.getString(title));
-	}
-
 	/** The Connections group's item with this title. */
 	static void connections(AppDriver app, int item) {
-		drawer(app, R.string.menu_connections);
-		drawer(app, item);
+		app.drawer(R.string.menu_connections, item);
 	}
 
 	/** The list of the current screen (or the root) once it shows this many rows (none: once the screen says so). */
@@ -265,7 +244,7 @@ public class MembersTest {
 
 	/** Signs the member out through the drawer and logs the other in on the login screen it returns to. */
 	static void switchTo(AppDriver app, String user, String password) {
-		drawer(app, R.string.menu_sign_out);
+		app.drawer(R.string.menu_sign_out);
 		yes(app);
 		app.settle(100);
 		assertTrue(app.current instanceof LoginActivity);
