@@ -1,6 +1,6 @@
 /*
  * Replacement for the app's web service (stubs/, a test fixture, not the real server): login,
- * PIN login, logout, registration, forgotten and changed passwords.
+ * logout, registration, forgotten and changed passwords.
  */
 package stubserver;
 
@@ -20,7 +20,6 @@ final class Accounts {
 
     static void register() {
         StubServer.route("Checklogin", OPEN, Accounts::checkLogin);
-        StubServer.route("MObileChecklogin", OPEN, Accounts::pinLogin);
         StubServer.route("Logout", OPEN, Accounts::logout);
         StubServer.route("registeruser", OPEN, Accounts::registerUser);
         StubServer.route("SendForgetpassRequest", OPEN, Accounts::forgotPassword);
@@ -38,15 +37,6 @@ final class Accounts {
         JsonObject m = member(c.store, c.p("Username"));
         if (m == null || !s(m, "Password").equals(c.params.get("Password"))) {
             return o("St", 0, "Msg", "Invalid username or password.", "Data", new JsonArray());
-        }
-        return login(c, m);
-    }
-
-    /** userid, userpin (type, gcmkey) -> Login. */
-    static JsonObject pinLogin(Call c) {
-        JsonObject m = c.store.find("members", "User_ID", c.p("userid"));
-        if (m == null || s(m, "PIN").isEmpty() || !s(m, "PIN").equals(c.p("userpin"))) {
-            return o("St", 0, "Msg", "Invalid PIN.", "Data", new JsonArray());
         }
         return login(c, m);
     }

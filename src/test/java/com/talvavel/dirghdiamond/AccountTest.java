@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.talvavel.dirghdiamond.activity.ForgetPasswordActivity;
 import com.talvavel.dirghdiamond.activity.HomeGeneralActivity;
@@ -94,26 +95,43 @@ public class AccountTest {
 		assertEquals("Your password has been sent to buyer@beta.example.", ShadowToast.getTextOfLatestToast());
 	}
 
-	/** The PIN set on the device is the member's PIN that the server holds (here the seeded 1111). */
+	/** The PIN the member sets (type 2) is the one that opens the app at the next start (type 1). */
 	@Test
-	public void sellerSetsAPinAndTheNextStartLogsInWithIt() {
+	public void sellerSetsAPinAndTheNextStartOpensTheHomeWithIt() {
 		AppDriver app = AppDriver.login("seller@acme.example", "seller123");
 		assertEquals(2, app.current.getIntent().getIntExtra("type", 0));
-		app.type(R.id.editPin, "1111");
+		app.type(R.id.editPin, "5827");
 		app.click(R.id.btnPinDone);
-		app.type(R.id.editPin, "1111");
+		app.type(R.id.editPin, "5827");
 		app.click(R.id.btnPinDone);
 		assertTrue(app.current instanceof HomeSellerActivity);
 
 		AppDriver next = new AppDriver(SplashActivity.class);
 		next.settle(1500);
 		assertEquals(1, next.current.getIntent().getIntExtra("type", 0));
-		next.type(R.id.editPin, "9999");
+		next.type(R.id.editPin, "1111");
 		next.click(R.id.btnPinDone);
 		assertTrue(next.current instanceof PinMainActivity);
 		assertEquals("Invalid PIN.", dialogText());
-		next.type(R.id.editPin, "1111");
+		next.type(R.id.editPin, "5827");
 		next.click(R.id.btnPinDone);
 		next.waitFor(() -> next.current instanceof HomeSellerActivity);
+	}
+
+	/** Signing out keeps the PIN, so the next start asks for it: the right one leads to the login screen. */
+	@Test
+	public void afterSignOutThePinScreenLeadsToTheLogin() {
+		AppDriver app = AppDriver.seller();
+		app.drawer(R.string.menu_sign_out);
+		((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+		app.settle(100);
+		assertTrue(app.current instanceof LoginActivity);
+
+		AppDriver next = new AppDriver(SplashActivity.class);
+		next.settle(1500);
+		assertTrue(next.current instanceof PinMainActivity);
+		next.type(R.id.editPin, "1111");
+		next.click(R.id.btnPinDone);
+		assertTrue(next.current instanceof LoginActivity);
 	}
 }

@@ -76,7 +76,7 @@ public class DrawerTest {
 		assertHeaderOpensProfile(app, "5002");
 	}
 
-	/** A null screen is the upgrade dialog. Home and Demand have no branch for role 3: the member stays on its home. */
+	/** A null screen is the upgrade dialog. Demand has no branch for role 3: the member stays on its home. */
 	@Test
 	public void generalMenuOffersTheUpgradeForProItemsAndTheHeader() {
 		AppDriver app = AppDriver.login("general@gamma.example", "general123");
@@ -90,6 +90,15 @@ public class DrawerTest {
 				R.string.menu_news, NewsActivity.class, R.string.menu_faq, FaqActivity.class, R.string.menu_change_pass, ChangePasswordActivity.class);
 		app.openDrawer().findViewById(R.id.navHeader).performClick();
 		assertUpgradeOffered(app);
+	}
+
+	@Test
+	public void generalMembersHomeInTheDrawerLeadsHomeFromAnotherScreen() {
+		AppDriver app = AppDriver.login("general@gamma.example", "general123");
+		app.drawer(R.string.menu_about_us, R.string.menu_news);
+		assertTrue(app.current instanceof NewsActivity);
+		app.drawer(R.string.menu_home);
+		assertTrue(app.current instanceof HomeGeneralActivity);
 	}
 
 	@Test

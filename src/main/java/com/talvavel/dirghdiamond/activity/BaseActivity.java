@@ -615,11 +615,12 @@ public class BaseActivity extends AppCompatActivity {
                     hideMenu(false);
                     finishActivity();
                 }
-            } else if (role == 1) {
-                if (getActivity() instanceof HomeSellerActivity) {
+            } else {
+                Class<?> home = role == 1 ? HomeSellerActivity.class : HomeGeneralActivity.class;
+                if (home.isInstance(getActivity())) {
                     hideMenu(true);
                 } else {
-                    Intent intent = new Intent(getActivity(), HomeSellerActivity.class);
+                    Intent intent = new Intent(getActivity(), home);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     startActivity(intent);
                     hideMenu(false);
