@@ -49,8 +49,9 @@ final class Loose {
         StubServer.route("sendinquiry", PAID, Loose::sendInquiry);
         StubServer.route("sentinquerylist", PAID, Loose::inquiries);
         StubServer.route("inquerymessageslist", PAID, Loose::inquiryMessages);
-        // The chat screen asks for an inquiry's messages with methodtype 4; other chats go on to BuyerLists.
+        // The chat screen reads and writes an inquiry's messages with methodtype 4; other chats go on to BuyerLists.
         StubServer.route("getchat_conversation", SESSION, c -> c.n("methodtype") == 4 ? inquiryMessages(c) : BuyerLists.conversation(c));
+        StubServer.route("sendmessage_buyersaller", SESSION, c -> c.n("methodtype") == 4 ? inquiryReply(c) : BuyerLists.sendOfferMessage(c));
         StubServer.route("loosemystock", SESSION, Loose::myStock);
         StubServer.route("loosemystockmasterdata", SESSION, Loose::stockMasterData);
         StubServer.route("loosecolorclaritybysieves", SESSION, Loose::colorClarityBySieves);
@@ -238,10 +239,16 @@ final class Loose {
         return o("St", 1, "Msg", data.isEmpty() ? "No inquiries found." : "", "Data", data);
     }
 
+    /** The inquiry inqid when the caller's member asked it or owns its parcel, or null. */
+    static JsonObject inquiry(Call c) {
+        JsonObject q = c.store.find("inquiries", "id", c.n("inqid"));
+        return q == null || (i(q, "buyer") != c.mcode() && i(q, "owner") != c.mcode()) ? null : q;
+    }
+
     /** membercode, inqid -> NewMessages of an inquiry of the caller's member, oldest first; the caller's become read. */
     static JsonObject inquiryMessages(Call c) {
-        JsonObject q = c.store.find("inquiries", "id", c.n("inqid"));
-        if (q == null || (i(q, "buyer") != c.mcode() && i(q, "owner") != c.mcode())) {
+        JsonObject q = inquiry(c);
+        if (q == null) {
             return o("St", 0, "Msg", "No such inquiry.", "Data", new JsonArray());
         }
         List<JsonObject> data = new ArrayList<>();
@@ -253,6 +260,20 @@ final class Loose {
             }
         }
         return o("St", 1, "Msg", "", "Data", data);
+    }
+
+    /**
+     * inqid, Msg_Text (methodtype 4) -> Response; the message joins an inquiry of the caller's
+     * member, unread, to the other side: the owner's primary user or the user who asked.
+     */
+    static JsonObject inquiryReply(Call c) {
+        JsonObject q = inquiry(c);
+        if (q == null || c.p("Msg_Text").isEmpty()) {
+            return o("St", 0, "Msg", q == null ? "No such inquiry." : "Type a message.");
+        }
+        int to = i(q, "buyer") == c.mcode() ? i(primary(c.store, i(q, "owner")), "User_ID") : i(q, "user");
+        q.getAsJsonArray("messages").add(o("from", i(c.user, "User_ID"), "to", to, "text", c.p("Msg_Text"), "time", now(), "read", false));
+        return o("St", 1, "Msg", "Message sent.");
     }
 
     /** The caller's parcels that pass the filters of loosemystock (display texts). */

@@ -109,6 +109,17 @@ public class LooseRulesTest {
 	}
 
 	@Test
+	public void aReplyJoinsTheInquiryAddressedToTheOtherSide() throws Exception {
+		assertEquals(0, call(Loose::inquiryReply, GENERAL, "inqid", "1", "Msg_Text", "Hello").get("St").getAsInt());
+		assertEquals(0, call(Loose::inquiryReply, BUYER, "inqid", "1", "Msg_Text", "").get("St").getAsInt());
+		assertEquals(1, call(Loose::inquiryReply, BUYER, "inqid", "1", "Msg_Text", "610?").get("St").getAsInt());
+		assertEquals(1, call(Loose::inquiryReply, SELLER2, "inqid", "1", "Msg_Text", "615.").get("St").getAsInt());
+		JsonObject chat = call(Loose::inquiryMessages, SELLER, "inqid", "1");
+		assertEquals(List.of("101", "102"), column(chat, "To_User_ID").subList(2, 4));
+		assertEquals(List.of("610?", "615."), column(chat, "Msg_Text").subList(2, 4));
+	}
+
+	@Test
 	public void myStockFiltersByTextsAndItsListsComeFromTheOwnParcels() throws Exception {
 		assertEquals(List.of("3"), column(call(Loose::myStock, SELLER, "location", "Surat"), "parcel_no"));
 		assertEquals(List.of("2"), column(call(Loose::myStock, SELLER, "parcelName", "star"), "parcel_no"));

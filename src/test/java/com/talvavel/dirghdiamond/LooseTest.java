@@ -322,13 +322,28 @@ public class LooseTest {
 	}
 
 	@Test
-	public void inquiryOpensItsChat() {
+	public void inquiryChatKeepsTheBuyersReplyForTheSeller() {
 		AppDriver app = buyer();
 		RecyclerView list = sentInquiries(app);
 		tap(app, row(list, 0).findViewById(R.id.container));
 		assertTrue(app.current instanceof NewMessageActivity);
 		assertEquals(1, app.current.getIntent().getIntExtra("inqid", 0));
 		rows(app, R.id.recyclerSearchResult, 2);
+		app.type(R.id.editMsg, "Then 610 for 100 pcs?");
+		app.click(R.id.ivSend);
+		tap(app, app.current.findViewById(R.id.imgUserReload));
+		rows(app, R.id.recyclerSearchResult, 3);
+		app.current.onBackPressed();
+		app.settle(0);
+		drawer(app, R.string.menu_sign_out);
+		((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+		app.settle(0);
+
+		AppDriver seller = seller();
+		drawer(seller, R.string.menu_loose_stock, R.string.title_rec_inquiery);
+		tap(seller, row(rows(seller, R.id.recyclerSentinquiry, 2), 0).findViewById(R.id.container));
+		View reply = row(rows(seller, R.id.recyclerSearchResult, 3), 2);
+		assertEquals("Then 610 for 100 pcs?", text(reply, R.id.tvMsgLeft));
 	}
 
 	static RecyclerView myLooseStock(AppDriver app) {
