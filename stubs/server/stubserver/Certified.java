@@ -45,12 +45,19 @@ final class Certified {
             {"countryid", "Country_ID", "CoutryList"}, {"countryname", null, "CoutryNameList"},
             {"diamondid", "DiamondID", "StoneIDList"}, {"certificateno", "Certificate", "CertNoList"},
             {"ispair", "show_pairOnly", "Pair"}, {"withimage", "show_imgonly", "Image"}, {"withvideo", "show_videoonly", "Video"},
-            {"availability", "Availability", "Availability"}, {"nobgm", null, "nobgm"}};
+            {"availability", "Availability", "Availability"}, {"nobgm", null, "nobgm"},
+            {"blackinclusion", null, "InclusionBlackInclusion"}, {"centerinclusion", null, "InclusionCentral"},
+            {"milky", null, "InclusionMilky"}, {"eyeclean", null, "InclusionEyeClean"}, {"shade", null, "InclusionShade"},
+            {"treatment", null, "InclusionTreatment"}, {"keytosymbol", null, "InclusionKeyToSymbol"},
+            {"culetsize", null, "InclusionCuletSize"}, {"culetcondition", null, "InclusionCuletCondition"},
+            {"girdlethickthin", null, "InclusionGirdle"}, {"girdlecondition", null, "InclusionGirdleCondition"}};
     /** List filters: form field -> diamond field. */
     static final String[][] LISTS = {{"shape", "shape"}, {"color", "color"}, {"clarity", "clarity"}, {"cut", "cut"},
             {"polish", "polish"}, {"symmetry", "symm"}, {"Fluorescence", "fluo"}, {"flue_color", "fluo_color"}, {"Lab", "lab"},
             {"fancycolor", "fancycolor"}, {"fancyintensity", "fancyintensity"}, {"fancyovertone", "fancyovertone"},
-            {"company_membercode", "owner"}, {"certificateno", "cer_no"}};
+            {"company_membercode", "owner"}, {"certificateno", "cer_no"}, {"blackinclusion", "black"}, {"centerinclusion", "central"},
+            {"milky", "milky"}, {"eyeclean", "eyeclean"}, {"shade", "shade"}, {"treatment", "treatment"}, {"keytosymbol", "keysymbol"},
+            {"culetsize", "culet"}, {"culetcondition", "culetcond"}, {"girdlethickthin", "girdle"}, {"girdlecondition", "girdlecond"}};
     /** Slider ranges (0-100, the whole bar = no filter): form field -> diamond field ("msrment k": k-th measure). */
     static final String[][] RANGES = {{"table", "DTable"}, {"depth", "height"}, {"crwangle", "crown"}, {"pav_angle", "pavilion"},
             {"girdle", "gir_per"}, {"mlengh", "msrment 0"}, {"mwidth", "msrment 1"}, {"mdepth", "msrment 2"}};

@@ -62,6 +62,12 @@ public class CertifiedSearchRulesTest {
 				{"AC-9011", "colortype", "2", "fancyintensity", "'FV'", "color", "E"},
 				{"AC-9003", "shape", "PS"},
 				{"", "shape", "PS", "availability", "A"},
+				{"AC-9003,AC-9006,AC-9008", "blackinclusion", "BLK"},
+				{"AC-9006,AC-9008", "centerinclusion", "BLK", "milky", "LM", "eyeclean", "N", "shade", "GRN,BRN"},
+				{"AC-9008", "treatment", "Laser Drilled", "culetsize", "M,S"},
+				{"AC-9006", "culetcondition", "ABR", "girdlethickthin", "THK"},
+				{"AC-9004,AC-9009", "keytosymbol", "No Inclusion", "girdlecondition", "POL,FAC"},
+				{"GT-9012", "countryid", "3,2"},
 		};
 		for (String[] c : cases) {
 			String[] form = List.of(c).subList(1, c.length).toArray(new String[0]);

@@ -18,6 +18,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.MultiAutoCompleteTextView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -190,6 +191,25 @@ public class CertifiedSearchTest {
 		assertEquals(1, list.getAdapter().getItemCount());
 		assertEquals("AC-9001", text(row(list, 0).findViewById(R.id.tvSrStoneNo)));
 		assertEquals("1 Diamonds Found", text(app.current.findViewById(R.id.tvTitleText)));
+	}
+
+	@Test
+	public void buyerNarrowsTheSearchByAnInclusionAndACountry() {
+		AppDriver app = search(buyer(), R.id.llDashboardDiamond);
+		app.current.findViewById(R.id.btnSearch).performClick();
+		app.current.findViewById(R.id.editInclusionBlackInclusion).performClick();
+		app.settle(0);
+		Dialog black = ShadowDialog.getLatestDialog();
+		((ListView) black.findViewById(R.id.lvSpinner)).performItemClick(null, 0, 0);
+		tap(app, black.findViewById(R.id.btnPositive), "6");
+		MultiAutoCompleteTextView country = app.current.findViewById(R.id.mac_country_search);
+		ListView suggestions = new ListView(app.current);
+		suggestions.setAdapter(country.getAdapter());
+		country.getOnItemClickListener().onItemClick(suggestions, null, 0, 0);
+		app.waitFor(() -> count(app).equals("5"));
+		RecyclerView list = results(app);
+		assertEquals(5, list.getAdapter().getItemCount());
+		assertEquals("AC-9009", text(row(list, 4).findViewById(R.id.tvSrStoneNo)));
 	}
 
 	@Test
