@@ -141,6 +141,25 @@ public class StoneTest {
 		assertEquals("AC-9001", text(list.findViewHolderForAdapterPosition(0).itemView, R.id.tvSrStoneNo));
 	}
 
+	/** The sum of the counts in the quick search grid. */
+	static int stones(View view) {
+		int sum = 0;
+		for (int k = 0; view instanceof ViewGroup && k < ((ViewGroup) view).getChildCount(); k++) {
+			sum += stones(((ViewGroup) view).getChildAt(k));
+		}
+		return view instanceof TextView && ((TextView) view).getText().toString().matches("\\d+") ? Integer.parseInt(((TextView) view).getText().toString()) : sum;
+	}
+
+	@Test
+	public void quickSearchShapeButtonShowsThatShapesGrid() {
+		AppDriver app = buyer();
+		app.click(R.id.llDashboardQuickSearch);
+		View table = app.current.findViewById(R.id.table);
+		app.waitFor(() -> stones(table) == 12);
+		tap(app, app.current.findViewById(R.id.tvShapeRound));
+		app.waitFor(() -> stones(table) == 4);
+	}
+
 	/** The quick search cell shown in full: AC-9001 (Acme Gems) and GT-9012 (Gamma Traders). */
 	static RecyclerView results(AppDriver app) {
 		tap(app, quickSearchCell(app).findViewById(R.id.btnQuickSearchDialog));
