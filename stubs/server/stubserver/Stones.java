@@ -41,9 +41,12 @@ final class Stones {
     static final String[] COLORS = {"DEF", "GH", "IJ", "KLM", "FANCY"};
     /** Detail fields the store keeps no value for; sent empty so that the app shows "-". */
     static final String[] EMPTY = {"Contact2", "Default_IM", "Default_IM_Type", "flu_color", "Cert_Issuedate", "Pair_Stock",
-            "Treatment", "Crown_Height", "Pavillion_Height", "Star_Length", "Lower_Half_Length", "Girdle", "Girdle_ThickDisplay",
-            "Culet_Size", "Culet_Condition", "Inclusion", "Shade", "Eye_clean", "Key_to_symbols", "Laser_Inscription", "Note",
+            "Crown_Height", "Pavillion_Height", "Star_Length", "Lower_Half_Length", "Girdle_ThickDisplay",
+            "Inclusion", "Laser_Inscription", "Note",
             "Natts", "HeartArrow", "bgm", "dim", "dimype", "Modified_Date", "joindate"};
+    /** Detail fields from the stone's inclusion fields: detail field -> diamond field. */
+    static final String[][] KEPT = {{"Treatment", "treatment"}, {"Girdle", "girdle"}, {"Culet_Size", "culet"},
+            {"Culet_Condition", "culetcond"}, {"Shade", "shade"}, {"Eye_clean", "eyeclean"}, {"Key_to_symbols", "keysymbol"}};
 
     static void register() {
         StubServer.route("quicksearch", SESSION, Stones::quickSearch);
@@ -219,6 +222,9 @@ final class Stones {
         }
         for (String key : EMPTY) {
             row.addProperty(key, "");
+        }
+        for (String[] k : KEPT) {
+            row.addProperty(k[0], s(dia, k[1]));
         }
         return row;
     }
