@@ -42,6 +42,7 @@ import com.talvavel.dirghdiamond.activity.DimondDetailActivity;
 import com.talvavel.dirghdiamond.activity.EditSoldDiamondActivity;
 import com.talvavel.dirghdiamond.activity.HomeSellerActivity;
 import com.talvavel.dirghdiamond.activity.MyStockCertifiedActivity;
+import com.talvavel.dirghdiamond.activity.NewsActivity;
 import com.talvavel.dirghdiamond.activity.QRCodeSearchMyStockActivity;
 import com.talvavel.dirghdiamond.activity.ReceivedHoldReqActivity;
 import com.talvavel.dirghdiamond.activity.ReceivedUnderDealActivity;
@@ -481,14 +482,19 @@ public class SellerTest {
 	public void voiceCommandOpensTheTileItNames() {
 		AppDriver app = seller();
 		Activity home = app.current;
-		home.findViewById(R.id.imgSpeak).performClick();
-		Intent asked = shadowOf(home).getNextStartedActivity();
-		assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, asked.getAction());
-		app.settle(0);
-		Intent heard = new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(List.of("Under deal")));
-		shadowOf(home).receiveResult(asked, Activity.RESULT_OK, heard);
-		app.settle(0);
-		assertTrue(app.current instanceof ReceivedUnderDealActivity);
+		Object[][] phrases = {{"Under deal", ReceivedUnderDealActivity.class}, {"news", NewsActivity.class}};
+		for (Object[] phrase : phrases) {
+			home.findViewById(R.id.imgSpeak).performClick();
+			Intent asked = shadowOf(home).getNextStartedActivity();
+			assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, asked.getAction());
+			app.settle(0);
+			Intent heard = new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(List.of((String) phrase[0])));
+			shadowOf(home).receiveResult(asked, Activity.RESULT_OK, heard);
+			app.settle(0);
+			assertEquals(phrase[1], app.current.getClass());
+			app.current.finish();
+			app.settle(0);
+		}
 	}
 
 	/** The stock ref nos of the list's stones (its adapter's rows). */

@@ -409,6 +409,11 @@ public class HomeSellerActivity extends BaseActivity {
         startActivity(i);
     }
 
+    @OnClick(R.id.llDashboardNews)
+    public void showNews(View v){
+        startActivity(new Intent(getActivity(), NewsActivity.class));
+    }
+
     // voice commands open the matching dashboard item
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {

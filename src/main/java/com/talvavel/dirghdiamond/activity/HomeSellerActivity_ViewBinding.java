@@ -42,6 +42,8 @@ public class HomeSellerActivity_ViewBinding implements Unbinder {
 
   private View llDashRecOfferView;
 
+  private View llDashboardNewsView;
+
   @UiThread
   public HomeSellerActivity_ViewBinding(HomeSellerActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -79,8 +81,15 @@ public class HomeSellerActivity_ViewBinding implements Unbinder {
         target.showMsgs(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.llDashboardNews, "field 'llDashboardNews'");
+    view = Utils.findRequiredView(source, R.id.llDashboardNews, "field 'llDashboardNews' and method 'showNews'");
     target.llDashboardNews = view;
+    llDashboardNewsView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.showNews(p0);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.llDashboardDiamond, "field 'llDashboardDiamond' and method 'Diamondsearch'");
     target.llDashboardDiamond = view;
     llDashboardDiamondView = view;
@@ -229,5 +238,7 @@ public class HomeSellerActivity_ViewBinding implements Unbinder {
     llDashUnderDealView = null;
     llDashRecOfferView.setOnClickListener(null);
     llDashRecOfferView = null;
+    llDashboardNewsView.setOnClickListener(null);
+    llDashboardNewsView = null;
   }
 }
