@@ -39,6 +39,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
+import stubserver.StubServer;
+
 /** Issue 9: members' profiles, connections, groups, messages and the business directory, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class MembersTest {
@@ -168,6 +170,7 @@ public class MembersTest {
 		app.waitFor(() -> text(shown, R.id.tvMemProAddress2).equals("Suite 12"));
 		assertEquals("Bridal and anniversary jewellery.", text(shown, R.id.tvMemProDetails));
 		assertEquals("580 Fifth Avenue", text(shown, R.id.tvMemProAddress));
+		assertTrue(StubServer.rows("companies").contains("\"Fax\":\"\""));
 	}
 
 	@Test

@@ -34,7 +34,9 @@ public class EditMemberProfileActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit_member_profile);
         for (int i = 0; i < KEYS.length; i++) {
-            ((EditText) findViewById(IDS[i])).setText(getIntent().getStringExtra(KEYS[i]));
+            // MemberProfileActivity shows an empty field as "-"; here it stays empty
+            String value = getIntent().getStringExtra(KEYS[i]);
+            ((EditText) findViewById(IDS[i])).setText("-".equals(value) ? "" : value);
         }
         findViewById(R.id.btnProSave).setOnClickListener(new View.OnClickListener() {
             @Override
