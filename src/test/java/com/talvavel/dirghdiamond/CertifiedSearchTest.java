@@ -42,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -118,8 +119,12 @@ public class CertifiedSearchTest {
 	}
 
 	static void touch(View view, int action, float x) {
+		touch(view, action, x, 5);
+	}
+
+	static void touch(View view, int action, float x, float y) {
 		long now = SystemClock.uptimeMillis();
-		MotionEvent event = MotionEvent.obtain(now, now, action, x, 5, 0);
+		MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
 		view.dispatchTouchEvent(event);
 		event.recycle();
 	}
@@ -425,13 +430,22 @@ public class CertifiedSearchTest {
 		}
 	}
 
+	/** A finger's tap on the first row where the screen shows it, not a click on the row's view; real graphics measure the texts as a device does. */
 	@Test
-	public void aStoneOpensItsDetails() {
-		AppDriver app = buyer();
-		row(vs1Results(app, R.id.llDashboardDiamond), 1).findViewById(R.id.container).performClick();
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void aTouchOnAStoneOpensItsDetails() {
+		AppDriver app = search(buyer(), R.id.llDashboardDiamond);
+		tap(app, chip(app, R.id.LvClarityViewCustom, "VS1"), "2");
+		app.current.findViewById(R.id.fabSearchStones).performClick();
+		RecyclerView list = waitForResults(app);
+		View row = list.findViewHolderForAdapterPosition(0).itemView;
+		float y = (row.getTop() + row.getBottom()) / 2f;
+		assertTrue(y < list.getHeight());
+		touch(list, MotionEvent.ACTION_DOWN, row.getWidth() / 2f, y);
+		touch(list, MotionEvent.ACTION_UP, row.getWidth() / 2f, y);
 		app.settle(0);
 		assertTrue(app.current instanceof DimondDetailActivity);
-		assertEquals(9007, app.current.getIntent().getIntExtra("data", 0));
+		assertEquals(9001, app.current.getIntent().getIntExtra("data", 0));
 	}
 
 	@Test
