@@ -7,7 +7,6 @@ import android.app.Dialog;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.talvavel.dirghdiamond.activity.ForgetPasswordActivity;
 import com.talvavel.dirghdiamond.activity.HomeGeneralActivity;
@@ -123,7 +122,7 @@ public class AccountTest {
 	public void afterSignOutThePinScreenLeadsToTheLogin() {
 		AppDriver app = AppDriver.seller();
 		app.drawer(R.string.menu_sign_out);
-		((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+		app.yes();
 		app.settle(100);
 		assertTrue(app.current instanceof LoginActivity);
 

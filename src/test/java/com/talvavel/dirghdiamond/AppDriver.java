@@ -219,6 +219,13 @@ public class AppDriver {
 		waitFor(() -> !busy());
 	}
 
+	/** Answers Yes on the dialog that shows, then waits while the call it starts runs. */
+	public void yes() {
+		((com.afollestad.materialdialogs.MaterialDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+				.getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
+		waitFor(() -> !busy());
+	}
+
 	public static boolean busy() {
 		return org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
 				.anyMatch(d -> d instanceof android.app.ProgressDialog && d.isShowing());

@@ -19,8 +19,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.talvavel.dirghdiamond.activity.CompareDiamondsActivity;
 import com.talvavel.dirghdiamond.activity.DimondDetailActivity;
 import com.talvavel.dirghdiamond.activity.HomeBuyerActivity;
@@ -122,11 +120,6 @@ public class BuyerListsTest {
 	}
 
 	/** Answers Yes to the confirmation the app shows. */
-	static void yes(AppDriver app) {
-		((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-		app.waitFor(() -> !AppDriver.busy());
-	}
-
 	static RecyclerView watchList(AppDriver app) {
 		app.drawer(R.string.menu_certified, R.string.menu_watch_list);
 		RecyclerView white = page(app, 0, R.id.recyclerSearchResult);
@@ -155,7 +148,7 @@ public class BuyerListsTest {
 		RecyclerView white = watchList(app);
 		select(app, white, 0, 2);
 		app.click(R.id.btnRemove);
-		yes(app);
+		app.yes();
 		app.waitFor(() -> white.getAdapter().getItemCount() == 1);
 		assertEquals("AC-9006", text(row(white, 0), R.id.tvSrStoneNo));
 		assertEquals(app.current.getString(R.string.color_white) + "(1)", ((MyWatchListActivity) app.current).tabs.getTabAt(0).getText().toString());
@@ -274,7 +267,7 @@ public class BuyerListsTest {
 		RecyclerView white = sentHolds(app);
 		select(app, white, 0);
 		tabFragment(app, 0).getView().findViewById(R.id.fabRemove).performClick();
-		yes(app);
+		app.yes();
 		app.waitFor(() -> white.getAdapter().getItemCount() == 1);
 		assertEquals("AC-9008", text(row(white, 0), R.id.tvSrStoneNo));
 	}
@@ -395,7 +388,7 @@ public class BuyerListsTest {
 		assertEquals("1 Open", text(app.current.getWindow().getDecorView(), R.id.tvHeadOfferNo) + " " + text(app.current.getWindow().getDecorView(), R.id.tvHeadStatus));
 		assertEquals(app.current.getString(R.string.btn_close), text(app.current.getWindow().getDecorView(), R.id.btnClose));
 		app.click(R.id.btnClose);
-		yes(app);
+		app.yes();
 		app.waitFor(() -> app.current instanceof SentOfferActivity);
 		RecyclerView open = app.current.findViewById(R.id.recyclerSentOffer);
 		quiet(app, () -> app.current.getWindow().getDecorView());
@@ -410,10 +403,10 @@ public class BuyerListsTest {
 		openOffer(app, list, 0, 2);
 		assertEquals(app.current.getString(R.string.btn_decline), text(app.current.getWindow().getDecorView(), R.id.btnClose));
 		app.click(R.id.btnClose);
-		yes(app);
+		app.yes();
 		app.waitFor(() -> app.current instanceof SentOfferActivity);
 		app.drawer(R.string.menu_sign_out);
-		yes(app);
+		app.yes();
 		app.waitFor(() -> app.current instanceof LoginActivity);
 		app.type(R.id.editLoginEmail, "buyer@beta.example");
 		app.type(R.id.editLoginPass, "buyer123");
@@ -506,7 +499,7 @@ public class BuyerListsTest {
 		assertEquals(View.GONE, row(list, 1).findViewById(R.id.btnNotiAccept).getVisibility());
 		row(list, 0).findViewById(R.id.btnNotiAccept).performClick();
 		app.settle(0);
-		yes(app);
+		app.yes();
 		app.waitFor(() -> list.getAdapter().getItemCount() == 2);
 		assertEquals("Request accepted.", ShadowToast.getTextOfLatestToast());
 		app.current.finish();
@@ -527,7 +520,7 @@ public class BuyerListsTest {
 		app.click(R.id.btnHoldReq);
 		ShadowDialog.getLatestDialog().findViewById(R.id.btnDone).performClick();
 		app.settle(0);
-		yes(app);
+		app.yes();
 	}
 
 	@Test
@@ -562,7 +555,7 @@ public class BuyerListsTest {
 		RecyclerView white = newArrivals(app);
 		select(app, white, 0);
 		app.click(R.id.btnWatchList);
-		yes(app);
+		app.yes();
 		assertEquals(app.current.getString(R.string.added), ShadowToast.getTextOfLatestToast());
 		app.drawer(R.string.menu_certified, R.string.menu_watch_list);
 		RecyclerView watched = page(app, 0, R.id.recyclerSearchResult);

@@ -23,8 +23,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.talvavel.dirghdiamond.activity.CompareDiamondsActivity;
 import com.talvavel.dirghdiamond.activity.DimondDetailActivity;
 import com.talvavel.dirghdiamond.activity.HomeBuyerActivity;
@@ -159,11 +157,6 @@ public class CertifiedSearchTest {
 		}
 	}
 
-	static void yes(AppDriver app) {
-		((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-		app.waitFor(() -> !AppDriver.busy());
-	}
-
 	static boolean upgradeShown() {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		return dialog != null && dialog.isShowing() && dialog.findViewById(R.id.imgUpgrade) != null;
@@ -260,7 +253,7 @@ public class CertifiedSearchTest {
 		assertEquals("Pear VS", text(row(saved, 0).findViewById(R.id.tvSavedSearchName)));
 		row(saved, 0).findViewById(R.id.imgSavedSearchDelete).performClick();
 		app.settle(0);
-		yes(app);
+		app.yes();
 		app.waitFor(() -> saved.getAdapter().getItemCount() == 1);
 		Activity list = app.current;
 		row(saved, 0).findViewById(R.id.container).performClick();
@@ -362,12 +355,12 @@ public class CertifiedSearchTest {
 		SearchDimondResultAdapter stones = (SearchDimondResultAdapter) list.getAdapter();
 		select(app, list, 0, 1);
 		app.click(R.id.btnWatchList);
-		yes(app);
+		app.yes();
 		assertEquals("Added to your watch list.", toast());
 		assertFalse(stones.isAnySelected());
 		select(app, list, 0, 1);
 		app.click(R.id.btnWatchList);
-		yes(app);
+		app.yes();
 		assertTrue(stones.isAnySelected());
 	}
 
@@ -384,7 +377,7 @@ public class CertifiedSearchTest {
 			type.findViewById(stone == 0 ? R.id.rbOnline : R.id.RBOffline).performClick();
 			type.findViewById(R.id.btnDone).performClick();
 			app.settle(0);
-			yes(app);
+			app.yes();
 			assertEquals(app.current.getString(R.string.added), toast());
 		}
 		app.current.onBackPressed();

@@ -20,8 +20,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.talvavel.dirghdiamond.activity.DemandDetailsActivity;
@@ -123,11 +121,6 @@ public class DemandTest {
 	}
 
 	/** Answers Yes to the confirmation shown last. */
-	static void yes(AppDriver app) {
-		((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-		app.settle(0);
-	}
-
 	static void toast(AppDriver app, String text) {
 		app.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
 	}
@@ -256,7 +249,7 @@ public class DemandTest {
 		AppDriver app = myFirstDemand();
 		row(requests(app, 1), 0).findViewById(R.id.btnAccept).performClick();
 		app.settle(0);
-		yes(app);
+		app.yes();
 		toast(app, "Request accepted.");
 	}
 
@@ -265,7 +258,7 @@ public class DemandTest {
 		AppDriver app = myFirstDemand();
 		app.current.findViewById(R.id.linearCloseDemand).performClick();
 		app.settle(0);
-		yes(app);
+		app.yes();
 		toast(app, "Your demand is closed.");
 		app.waitFor(() -> app.current instanceof DemandListingBuyerActivity);
 		app.waitFor(() -> text(row(demands(app, 0, 3), 0), R.id.txtStatus).equals("Close"));
@@ -591,7 +584,7 @@ public class DemandTest {
 		AppDriver app = myDemandList();
 		row(savedDemands(app, 2), 0).findViewById(R.id.ivDemandDelete).performClick();
 		app.settle(0);
-		yes(app);
+		app.yes();
 		toast(app, "Your demand is deleted.");
 		assertEquals(List.of("Pink fancy"), column(savedDemands(app, 1), R.id.tvDemandName));
 	}

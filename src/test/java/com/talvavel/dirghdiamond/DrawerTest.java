@@ -9,8 +9,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
-import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonParser;
 import com.talvavel.dirghdiamond.activity.*;
 import com.talvavel.dirghdiamond.objects.MenuChild;
@@ -109,7 +107,7 @@ public class DrawerTest {
 		assertEquals(1, status(userid, token));
 		tap(app, app.current.getString(R.string.menu_sign_out));
 		app.settle(100);
-		((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+		app.yes();
 		app.settle(100);
 		assertTrue(app.current instanceof LoginActivity);
 		assertEquals("", Utils.getPref(app.current, "userid", ""));

@@ -216,7 +216,7 @@ public class HomeTest {
 		assertTrue(app.current instanceof HomeSellerActivity);
 
 		drawer(app, R.string.menu_sign_out);
-		((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+		app.yes();
 		app.settle(100);
 		assertTrue(app.current instanceof LoginActivity);
 		app.type(R.id.editLoginEmail, "new@acme.example");

@@ -20,8 +20,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.talvavel.dirghdiamond.activity.HomeBuyerActivity;
 import com.talvavel.dirghdiamond.activity.HomeSellerActivity;
 import com.talvavel.dirghdiamond.activity.LooseDealRequestActivity;
@@ -254,7 +252,7 @@ public class LooseTest {
 		assertEquals("Successfully Sent Inquiry..!!", ShadowToast.getTextOfLatestToast());
 		assertTrue(app.current instanceof LooseSearchrResultActivity);
 		drawer(app, R.string.menu_sign_out);
-		((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+		app.yes();
 		app.settle(0);
 
 		AppDriver seller = seller();
@@ -336,7 +334,7 @@ public class LooseTest {
 		app.current.onBackPressed();
 		app.settle(0);
 		drawer(app, R.string.menu_sign_out);
-		((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+		app.yes();
 		app.settle(0);
 
 		AppDriver seller = seller();

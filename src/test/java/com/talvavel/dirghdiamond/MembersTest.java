@@ -17,8 +17,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.talvavel.dirghdiamond.activity.*;
@@ -86,11 +84,6 @@ public class MembersTest {
 			values.add(text(row(list, k), id));
 		}
 		return values;
-	}
-
-	static void yes(AppDriver app) {
-		((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-		app.waitFor(() -> !AppDriver.busy());
 	}
 
 	/** Picks the entry of the open pop-up menu. */
@@ -248,7 +241,7 @@ public class MembersTest {
 	/** Signs the member out through the drawer and logs the other in on the login screen it returns to. */
 	static void switchTo(AppDriver app, String user, String password) {
 		app.drawer(R.string.menu_sign_out);
-		yes(app);
+		app.yes();
 		app.settle(100);
 		assertTrue(app.current instanceof LoginActivity);
 		app.type(R.id.editLoginEmail, user);
@@ -278,7 +271,7 @@ public class MembersTest {
 		found = list(app, null, R.id.recyclerSearchResult, 3);
 		row(found, 1).findViewById(R.id.imgConnAddRemove).performClick();
 		app.settle(0);
-		yes(app);
+		app.yes();
 		assertEquals(app.current.getString(R.string.done), ShadowToast.getTextOfLatestToast());
 		assertEquals("5001=0 5002=2 5003=0", states(app));
 		connections(app, R.string.menu_contact_req);
@@ -302,16 +295,16 @@ public class MembersTest {
 		RecyclerView found = list(app, null, R.id.recyclerSearchResult, 3);
 		row(found, 2).findViewById(R.id.imgConnAddRemove).performClick();
 		app.settle(0);
-		yes(app);
+		app.yes();
 		connections(app, R.string.menu_contact_req);
 		RecyclerView pending = tab(app, ConnectionRequestActivity.TYPE_PENDING, 1);
 		row(pending, 0).findViewById(R.id.imgMore).performClick();
 		popup(app, 2);
-		yes(app);
+		app.yes();
 		tab(app, ConnectionRequestActivity.TYPE_PENDING, 0);
 		row(tab(app, ConnectionRequestActivity.TYPE_SENT, 1), 0).findViewById(R.id.imgMore).performClick();
 		app.settle(0);
-		yes(app);
+		app.yes();
 		tab(app, ConnectionRequestActivity.TYPE_SENT, 0);
 		assertEquals("5001=1 5003=4 5004=0", states(app));
 
@@ -321,7 +314,7 @@ public class MembersTest {
 		assertEquals(List.of("Gamma Traders"), column(blocked, R.id.tvConnComName));
 		row(blocked, 0).findViewById(R.id.imgMore).performClick();
 		app.settle(0);
-		yes(app);
+		app.yes();
 		tab(app, ConnectionRequestActivity.TYPE_BLOCKED, 0);
 		assertEquals("5001=1 5003=0 5004=0", states(app));
 	}
@@ -403,7 +396,7 @@ public class MembersTest {
 		for (int left = 1; left >= 0; left--) {
 			row(groups, 0).findViewById(R.id.imgGrpDel).performClick();
 			app.settle(0);
-			yes(app);
+			app.yes();
 			list(app, null, R.id.recyclerSearchResult, left);
 		}
 		backWithResult(app);
@@ -417,7 +410,7 @@ public class MembersTest {
 		assertEquals(app.current.getString(R.string.msg_no_grp), ShadowToast.getTextOfLatestToast());
 		row(list, 0).findViewById(R.id.imgMore).performClick();
 		popup(app, 0);
-		yes(app);
+		app.yes();
 		contacts(app, 0);
 		assertEquals(app.current.getString(R.string.removed), ShadowToast.getTextOfLatestToast());
 		assertEquals(0, ask(app, "getmycontactlist", "groupid", "0").getAsJsonArray("Data").size());
@@ -481,7 +474,7 @@ public class MembersTest {
 		assertEquals(List.of("Acme Gems", "Gamma Traders"), column(members, R.id.tvDirectoryComName));
 		row(members, 0).findViewById(R.id.imgDirectoryDelete).performClick();
 		app.settle(0);
-		yes(app);
+		app.yes();
 		assertEquals(List.of("Gamma Traders"), column(list(app, null, R.id.recyclerDirectoryList, 1), R.id.tvDirectoryComName));
 		assertEquals(1, ask(app, "directorylist").getAsJsonArray("Data").size());
 	}

@@ -25,9 +25,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.afollestad.materialdialogs.DialogAction;
 import com.google.android.material.tabs.TabLayout;
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.zxing.BarcodeFormat;
@@ -157,11 +155,6 @@ public class SellerTest {
 		}
 	}
 
-	static void yes(AppDriver app) {
-		((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-		app.waitFor(() -> !AppDriver.busy());
-	}
-
 	static void waitToast(AppDriver app, String text) {
 		app.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
 	}
@@ -265,7 +258,7 @@ public class SellerTest {
 		kind.findViewById(R.id.RBOffline).performClick();
 		kind.findViewById(R.id.btnDone).performClick();
 		app.settle(0);
-		yes(app);
+		app.yes();
 		waitToast(app, app.current.getString(R.string.added));
 		back(app);
 		drawer(app, R.string.menu_action, R.string.menu_received_hold_request);
@@ -280,7 +273,7 @@ public class SellerTest {
 		RecyclerView white = myStock(app);
 		select(app, white, 0, 1);
 		app.click(R.id.btnRemove);
-		yes(app);
+		app.yes();
 		app.waitFor(() -> white.getAdapter().getItemCount() == 7);
 		waitToast(app, app.current.getString(R.string.removed));
 		assertEquals("AC-9003", text(row(white, 0), R.id.tvSrStoneNo));
@@ -555,14 +548,14 @@ public class SellerTest {
 		assertEquals("H", text(row(white, held), R.id.tvSrStatus));
 		select(app, white, held);
 		app.click(R.id.btnUnhold);
-		yes(app);
+		app.yes();
 		app.waitFor(() -> !AppDriver.busy() && refs(white).contains("AC-9003")
 				&& "A".equals(text(row(white, refs(white).indexOf("AC-9003")), R.id.tvSrStatus)));
 		select(app, white, refs(white).indexOf("AC-9003"));
 		app.click(R.id.btnHoldReq);
 		ShadowDialog.getLatestDialog().findViewById(R.id.btnDone).performClick();
 		app.settle(0);
-		yes(app);
+		app.yes();
 		waitToast(app, "Hold request sent.");
 		back(app);
 		assertTrue(app.current instanceof ReceivedHoldReqActivity);
@@ -577,7 +570,7 @@ public class SellerTest {
 		RecyclerView white = receivedHolds(app);
 		select(app, white, refs(white).indexOf("AC-9003"));
 		app.click(R.id.btnRemove);
-		yes(app);
+		app.yes();
 		waitToast(app, app.current.getString(R.string.removed));
 		assertTrue(!refs(white).contains("AC-9003"));
 		drawer(app, R.string.menu_certified_stock, R.string.menu_sel_certi_stock);
@@ -616,7 +609,7 @@ public class SellerTest {
 		assertEquals("Beta Jewels", text(row(requests, 0), R.id.tvRecHoldReqComName));
 		row(requests, 0).findViewById(R.id.tvRecHoldReqAccept).performClick();
 		app.settle(0);
-		yes(app);
+		app.yes();
 		waitToast(app, app.current.getString(R.string.done));
 		RecyclerView history = list(app, 1, 1);
 		list(app, 0, 0);
@@ -653,7 +646,7 @@ public class SellerTest {
 		((EditText) remark.findViewById(R.id.editRemoveUnderList)).setText("Party went elsewhere");
 		remark.findViewById(R.id.btnSubmit).performClick();
 		app.settle(0);
-		yes(app);
+		app.yes();
 		app.waitFor(() -> white.getAdapter().getItemCount() == 0);
 		waitToast(app, app.current.getString(R.string.removed));
 	}
