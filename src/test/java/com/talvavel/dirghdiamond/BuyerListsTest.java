@@ -119,7 +119,7 @@ public class BuyerListsTest {
 		app.settle(0);
 	}
 
-	/** Answers Yes to the confirmation the app shows. */
+	/** Opens the Watch List from the drawer and waits for its three white stones. */
 	static RecyclerView watchList(AppDriver app) {
 		app.drawer(R.string.menu_certified, R.string.menu_watch_list);
 		RecyclerView white = page(app, 0, R.id.recyclerSearchResult);

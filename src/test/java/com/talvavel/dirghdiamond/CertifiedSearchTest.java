@@ -250,11 +250,10 @@ public class CertifiedSearchTest {
 		Activity form = app.current;
 		menu(app, R.id.action_saved_search);
 		RecyclerView saved = savedSearches(app, 2);
+		assertEquals(View.GONE, app.current.findViewById(R.id.llPlaceHolder).getVisibility());
 		assertEquals("Pear VS", text(row(saved, 0).findViewById(R.id.tvSavedSearchName)));
-		row(saved, 0).findViewById(R.id.imgSavedSearchDelete).performClick();
-		app.settle(0);
-		app.yes();
-		app.waitFor(() -> saved.getAdapter().getItemCount() == 1);
+		deleteFirst(app, saved, 1);
+		assertEquals(View.GONE, app.current.findViewById(R.id.llPlaceHolder).getVisibility());
 		Activity list = app.current;
 		row(saved, 0).findViewById(R.id.container).performClick();
 		app.settle(0);
@@ -265,6 +264,16 @@ public class CertifiedSearchTest {
 		assertTrue(chip(app, R.id.LvShapeViewCustom, "BR").isSelected());
 		assertTrue(chip(app, R.id.llWhiteCont, "E").isSelected());
 		assertEquals("1.99", text(app.current.findViewById(R.id.etCustomSizeTo)));
+		menu(app, R.id.action_saved_search);
+		deleteFirst(app, savedSearches(app, 1), 0);
+		assertEquals(View.VISIBLE, app.current.findViewById(R.id.llPlaceHolder).getVisibility());
+	}
+
+	static void deleteFirst(AppDriver app, RecyclerView saved, int left) {
+		row(saved, 0).findViewById(R.id.imgSavedSearchDelete).performClick();
+		app.settle(0);
+		app.yes();
+		app.waitFor(() -> saved.getAdapter().getItemCount() == left);
 	}
 
 	@Test

@@ -120,7 +120,7 @@ public class DemandTest {
 		app.settle(0);
 	}
 
-	/** Answers Yes to the confirmation shown last. */
+	/** Waits until the latest toast reads the given text. */
 	static void toast(AppDriver app, String text) {
 		app.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
 	}
