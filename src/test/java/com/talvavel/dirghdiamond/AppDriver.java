@@ -156,6 +156,19 @@ public class AppDriver {
 		return view;
 	}
 
+	/** The view of a row of the list. */
+	public static View row(RecyclerView list, int position) {
+		return laidOut(list).findViewHolderForAdapterPosition(position).itemView;
+	}
+
+	/** Long-presses rows to select them, as a member picks stones. */
+	public static void select(AppDriver app, RecyclerView list, int... positions) {
+		for (int position : positions) {
+			row(list, position).findViewById(R.id.container).performLongClick();
+			app.settle(0);
+		}
+	}
+
 	/** Taps the drawer rows with these titles in turn, opening the drawer by its menu button where it is shut (a group expands, an item opens its screen). */
 	public void drawer(int... titles) {
 		for (int title : titles) {

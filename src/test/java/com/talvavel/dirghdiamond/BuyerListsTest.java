@@ -1,5 +1,7 @@
 package com.talvavel.dirghdiamond;
 
+import static com.talvavel.dirghdiamond.AppDriver.row;
+import static com.talvavel.dirghdiamond.AppDriver.select;
 import static com.talvavel.dirghdiamond.AppDriver.buyer;
 import static com.talvavel.dirghdiamond.AppDriver.seller;
 import static com.talvavel.dirghdiamond.AppDriver.laidOut;
@@ -78,19 +80,6 @@ public class BuyerListsTest {
 
 	static Fragment tabFragment(AppDriver app, int tab) {
 		return ((FragmentActivity) app.current).getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + tab);
-	}
-
-	/** The view of a row of the list. */
-	static View row(RecyclerView list, int position) {
-		return laidOut(list).findViewHolderForAdapterPosition(position).itemView;
-	}
-
-	/** Long-presses rows to select them, as a member picks stones. */
-	static void select(AppDriver app, RecyclerView list, int... positions) {
-		for (int position : positions) {
-			row(list, position).findViewById(R.id.container).performLongClick();
-			app.settle(0);
-		}
 	}
 
 	static String text(View root, int id) {

@@ -1,5 +1,7 @@
 package com.talvavel.dirghdiamond;
 
+import static com.talvavel.dirghdiamond.AppDriver.row;
+import static com.talvavel.dirghdiamond.AppDriver.select;
 import static com.talvavel.dirghdiamond.AppDriver.laidOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -143,18 +145,6 @@ public class CertifiedSearchTest {
 		app.current.findViewById(R.id.fabSearchStones).performClick();
 		app.waitFor(() -> app.current instanceof SearchResultActivity && !AppDriver.busy());
 		return laidOut(app.current.findViewById(R.id.recyclerSearchResult));
-	}
-
-	static View row(RecyclerView list, int position) {
-		return laidOut(list).findViewHolderForAdapterPosition(position).itemView;
-	}
-
-	/** Long-presses rows to pick the stones. */
-	static void select(AppDriver app, RecyclerView list, int... positions) {
-		for (int position : positions) {
-			row(list, position).findViewById(R.id.container).performLongClick();
-			app.settle(0);
-		}
 	}
 
 	static boolean upgradeShown() {

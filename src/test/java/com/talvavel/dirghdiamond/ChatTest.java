@@ -84,7 +84,7 @@ public class ChatTest {
 		buyer.login();
 
 		app.click(R.id.imgMessage);
-		MembersTest.row(MembersTest.list(app, null, R.id.rvMessage, 2), 1).findViewById(R.id.container).performClick();
+		AppDriver.row(MembersTest.list(app, null, R.id.rvMessage, 2), 1).findViewById(R.id.container).performClick();
 		app.settle(0);
 		// The system reports the chat screen on top (Utils.isActivityRunning asks it).
 		ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
@@ -110,6 +110,6 @@ public class ChatTest {
 		body.addProperty("Msg_Text", "Yes, it is.");
 		ChatManager.getInstanceFor(buyer).createChat("seller101@127.0.0.1", null).sendMessage(body.toString());
 		app.waitFor(() -> messages.getAdapter().getItemCount() == 4);
-		assertEquals("Yes, it is.", MembersTest.text(MembersTest.row(messages, 3), R.id.tvMsgLeft));
+		assertEquals("Yes, it is.", MembersTest.text(AppDriver.row(messages, 3), R.id.tvMsgLeft));
 	}
 }

@@ -24,7 +24,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.talvavel.dirghdiamond.activity.*;
 import com.talvavel.dirghdiamond.pinchzoom.PhotoView;
-import com.talvavel.dirghdiamond.pinview.PinMainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -108,12 +107,7 @@ public class ContentTest {
 		} finally {
 			System.clearProperty("stubserver.seed");
 		}
-		AppDriver app = AppDriver.login("seller@acme.example", "seller123");
-		app.waitFor(() -> app.current instanceof PinMainActivity);
-		for (int k = 0; k < 2; k++) {
-			app.type(R.id.editPin, "1111");
-			app.click(R.id.btnPinDone);
-		}
+		AppDriver app = AppDriver.seller();
 		app.settle(100);
 		assertEquals(app.current.getString(R.string.menu_upcomming_event), text(app.current.getWindow().getDecorView(), R.id.txtquickSearch));
 		app.click(R.id.llDashboardQuickSearch);

@@ -1,5 +1,6 @@
 package com.talvavel.dirghdiamond;
 
+import static com.talvavel.dirghdiamond.AppDriver.row;
 import static com.talvavel.dirghdiamond.AppDriver.buyer;
 import static com.talvavel.dirghdiamond.AppDriver.seller;
 import static com.talvavel.dirghdiamond.AppDriver.laidOut;
@@ -101,10 +102,6 @@ public class DemandTest {
 		return laidOut(tab(app, page).getView().findViewById(R.id.recycleDemandList));
 	}
 
-	static View row(RecyclerView list, int position) {
-		return laidOut(list).findViewHolderForAdapterPosition(position).itemView;
-	}
-
 	/** One text of each row of the list. */
 	static List<String> column(RecyclerView list, int id) {
 		List<String> values = new ArrayList<>();
@@ -118,6 +115,20 @@ public class DemandTest {
 	static void pick(AppDriver app, int position) {
 		((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lvSpinner)).performItemClick(null, position, position);
 		app.settle(0);
+	}
+
+	/** Opens the filter dialog of a demand list's page. */
+	static Dialog openFilter(AppDriver app, View page) {
+		page.findViewById(R.id.fab_filter).performClick();
+		app.settle(0);
+		return ShadowDialog.getLatestDialog();
+	}
+
+	/** Chooses the status at this position in the filter's status list. */
+	static void status(AppDriver app, Dialog filter, int position) {
+		filter.findViewById(R.id.txtAll).performClick();
+		app.settle(0);
+		pick(app, position);
 	}
 
 	/** Waits until the latest toast reads the given text. */
@@ -188,23 +199,15 @@ public class DemandTest {
 		AppDriver app = myDemands();
 		demands(app, 0, 3);
 		View page = tab(app, 0).getView();
-		page.findViewById(R.id.fab_filter).performClick();
-		app.settle(0);
-		Dialog filter = ShadowDialog.getLatestDialog();
-		filter.findViewById(R.id.txtAll).performClick();
-		app.settle(0);
-		pick(app, 2);
+		Dialog filter = openFilter(app, page);
+		status(app, filter, 2);
 		filter.findViewById(R.id.btnApplyFilter).performClick();
 		assertEquals(List.of("Pear pair"), column(demands(app, 0, 1), R.id.txtLeadTitle));
 		assertEquals("1", text(page, R.id.tvFabFilterCount));
 
-		page.findViewById(R.id.fab_filter).performClick();
-		app.settle(0);
-		filter = ShadowDialog.getLatestDialog();
+		filter = openFilter(app, page);
 		assertEquals("Close", text(filter.findViewById(android.R.id.content), R.id.txtAll));
-		filter.findViewById(R.id.txtAll).performClick();
-		app.settle(0);
-		pick(app, 0);
+		status(app, filter, 0);
 		((TextView) filter.findViewById(R.id.editdialogFromDate)).setText("01/11/2026");
 		((TextView) filter.findViewById(R.id.editdialogToDate)).setText("30/11/2026");
 		filter.findViewById(R.id.btnApplyFilter).performClick();
@@ -464,12 +467,8 @@ public class DemandTest {
 		AppDriver app = buyersDemands();
 		demands(app, 0, 4);
 		View page = tab(app, 0).getView();
-		page.findViewById(R.id.fab_filter).performClick();
-		app.settle(0);
-		Dialog filter = ShadowDialog.getLatestDialog();
-		filter.findViewById(R.id.txtAll).performClick();
-		app.settle(0);
-		pick(app, 2);
+		Dialog filter = openFilter(app, page);
+		status(app, filter, 2);
 		filter.findViewById(R.id.btnApplyFilter).performClick();
 		assertEquals(List.of("Close", "Expired"), column(demands(app, 0, 2), R.id.txtStatus));
 		assertEquals("1", text(page, R.id.tvFabFilterCount));

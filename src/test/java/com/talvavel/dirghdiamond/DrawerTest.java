@@ -13,7 +13,6 @@ import com.google.gson.JsonParser;
 import com.talvavel.dirghdiamond.activity.*;
 import com.talvavel.dirghdiamond.objects.MenuChild;
 import com.talvavel.dirghdiamond.objects.MenuParent;
-import com.talvavel.dirghdiamond.pinview.PinMainActivity;
 import com.talvavel.dirghdiamond.utils.Utils;
 
 import org.junit.Before;
@@ -39,12 +38,7 @@ public class DrawerTest {
 
 	@Test
 	public void sellerMenuOpensEveryScreenAndTheHeaderTheOwnProfile() {
-		AppDriver app = AppDriver.login("seller@acme.example", "seller123");
-		app.waitFor(() -> app.current instanceof PinMainActivity);
-		for (int k = 0; k < 2; k++) {
-			app.type(R.id.editPin, "1111");
-			app.click(R.id.btnPinDone);
-		}
+		AppDriver app = AppDriver.seller();
 		app.settle(100);
 		assertMenuOpens(app, R.string.menu_home, HomeSellerActivity.class,
 				R.string.menu_sel_my_demand, DemandListingBuyerActivity.class, R.string.menu_sel_demand, DemandListingSellerActivity.class,

@@ -1,5 +1,6 @@
 package com.talvavel.dirghdiamond;
 
+import static com.talvavel.dirghdiamond.AppDriver.row;
 import static com.talvavel.dirghdiamond.AppDriver.buyer;
 import static com.talvavel.dirghdiamond.AppDriver.seller;
 import static com.talvavel.dirghdiamond.AppDriver.laidOut;
@@ -61,10 +62,6 @@ public class LooseTest {
 		RecyclerView view = app.current.findViewById(list);
 		app.waitFor(() -> view.getAdapter().getItemCount() == count && !AppDriver.busy());
 		return laidOut(view);
-	}
-
-	static View row(RecyclerView list, int position) {
-		return laidOut(list).findViewHolderForAdapterPosition(position).itemView;
 	}
 
 	/** Taps the chip with this text in the chip row. */

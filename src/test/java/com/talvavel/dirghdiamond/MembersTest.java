@@ -1,7 +1,7 @@
 package com.talvavel.dirghdiamond;
 
+import static com.talvavel.dirghdiamond.AppDriver.row;
 import static com.talvavel.dirghdiamond.AppDriver.seller;
-import static com.talvavel.dirghdiamond.AppDriver.laidOut;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -67,10 +67,6 @@ public class MembersTest {
 					&& (rows > 0 || screen.findViewById(R.id.llPlaceHolder).getVisibility() == View.VISIBLE);
 		});
 		return root == null ? app.current.findViewById(id) : root.findViewById(id);
-	}
-
-	static View row(RecyclerView list, int position) {
-		return laidOut(list).findViewHolderForAdapterPosition(position).itemView;
 	}
 
 	static String text(View root, int id) {

@@ -1,5 +1,7 @@
 package com.talvavel.dirghdiamond;
 
+import static com.talvavel.dirghdiamond.AppDriver.row;
+import static com.talvavel.dirghdiamond.AppDriver.select;
 import static com.talvavel.dirghdiamond.AppDriver.laidOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -130,10 +132,6 @@ public class SellerTest {
 		return laidOut(tab(app, tab).getView().findViewById(R.id.recyclerSearchResult));
 	}
 
-	static View row(RecyclerView list, int position) {
-		return laidOut(list).findViewHolderForAdapterPosition(position).itemView;
-	}
-
 	static String text(View root, int id) {
 		return ((TextView) root.findViewById(id)).getText().toString();
 	}
@@ -145,14 +143,6 @@ public class SellerTest {
 			shown.add(text(row(list, k), R.id.tvSrStoneNo));
 		}
 		return shown;
-	}
-
-	/** Long-presses rows to pick stones. */
-	static void select(AppDriver app, RecyclerView list, int... positions) {
-		for (int position : positions) {
-			row(list, position).findViewById(R.id.container).performLongClick();
-			app.settle(0);
-		}
 	}
 
 	static void waitToast(AppDriver app, String text) {

@@ -1,5 +1,6 @@
 package com.talvavel.dirghdiamond;
 
+import static com.talvavel.dirghdiamond.AppDriver.select;
 import static com.talvavel.dirghdiamond.AppDriver.laidOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -42,7 +43,6 @@ import com.talvavel.dirghdiamond.activity.SearchDiamondActivity;
 import com.talvavel.dirghdiamond.activity.SearchResultActivity;
 import com.talvavel.dirghdiamond.activity.SplashActivity;
 import com.talvavel.dirghdiamond.activity.VideoPlayActivity;
-import com.talvavel.dirghdiamond.pinview.PinMainActivity;
 import com.talvavel.dirghdiamond.utils.Constant;
 import com.talvavel.dirghdiamond.utils.Utils;
 
@@ -73,14 +73,9 @@ public class StoneTest {
 		AppDriver.startServer();
 	}
 
-	/** The seller logs in and sets the device PIN its first start asks for. */
+	/** The seller's home, once the master data (the chips) has come. */
 	static AppDriver seller() {
-		AppDriver app = AppDriver.login("seller@acme.example", "seller123");
-		app.waitFor(() -> app.current instanceof PinMainActivity);
-		for (int k = 0; k < 2; k++) {
-			app.type(R.id.editPin, "1111");
-			app.click(R.id.btnPinDone);
-		}
+		AppDriver app = AppDriver.seller();
 		app.waitFor(() -> app.current instanceof HomeSellerActivity && Constant.jsonreadfromtxt.getShape() != null);
 		return app;
 	}
@@ -381,13 +376,6 @@ public class StoneTest {
 		assertEquals("Deal request sent.", toast());
 		JsonObject ask = post(app, "GetAskList", "type", "1", "stoneid", "").getAsJsonArray("Data").get(0).getAsJsonObject();
 		assertEquals("GT-9012 21.5 Cash payment", ask.get("StoneID").getAsString() + " " + ask.get("FromBackPer") + " " + ask.get("FromComment").getAsString());
-	}
-
-	static void select(AppDriver app, RecyclerView list, int... positions) {
-		for (int position : positions) {
-			laidOut(list).findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.container).performLongClick();
-			app.settle(0);
-		}
 	}
 
 	@Test
