@@ -482,7 +482,7 @@ public class StoneTest {
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void rapCalculatorFromTheDrawerPricesAStone() {
 		AppDriver app = buyer();
-		drawer(app, app.current.getString(R.string.menu_cal));
+		app.drawer(R.string.menu_cal);
 		assertTrue(app.current instanceof RapCalculatorActivity);
 		app.click(R.id.btn1);
 		waitText(app, R.id.total, "Total: 18000.0");
@@ -518,15 +518,6 @@ public class StoneTest {
 		app.click(R.id.btnReset);
 		waitText(app, R.id.pricelist, "List: ");
 		assertEquals(" ", text(app.current.getWindow().getDecorView(), R.id.carat) + " " + text(app.current.getWindow().getDecorView(), R.id.edRecut));
-	}
-
-	/** Taps the drawer row with this title. */
-	static void drawer(AppDriver app, String title) {
-		app.current.findViewById(R.id.imgMenu).performClick();
-		app.settle(500);
-		RecyclerView menu = laidOut(app.current.findViewById(R.id.menuRecyclerView));
-		tap(app, (View) find(menu, title).getParent());
-		app.settle(0);
 	}
 
 	static String rap(String weight, String shape, String color, String clarity) throws Exception {
