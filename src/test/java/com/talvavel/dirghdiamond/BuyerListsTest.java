@@ -7,6 +7,7 @@ import static com.talvavel.dirghdiamond.AppDriver.seller;
 import static com.talvavel.dirghdiamond.AppDriver.laidOut;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -478,7 +479,7 @@ public class BuyerListsTest {
 		RecyclerView stones = app.current.findViewById(R.id.recyclerSearchResult);
 		app.waitFor(() -> stones.getAdapter().getItemCount() == 1);
 		assertEquals("3 Decline", text(app.current.getWindow().getDecorView(), R.id.tvHeadOfferNo) + " " + text(app.current.getWindow().getDecorView(), R.id.tvHeadStatus));
-		assertEquals(View.GONE, app.current.findViewById(R.id.llClose).getVisibility());
+		assertFalse(app.current.findViewById(R.id.btnClose).isShown());
 	}
 
 	@Test

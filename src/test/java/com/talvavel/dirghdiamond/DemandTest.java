@@ -433,8 +433,8 @@ public class DemandTest {
 		sections.findViewById(R.id.btnDone).performClick();
 		app.settle(0);
 		assertTrue(app.current instanceof PostDemandActivity && !sections.isShowing());
-		assertEquals(View.GONE, app.current.findViewById(R.id.remarkPostFilter).getVisibility());
-		assertEquals(View.VISIBLE, app.current.findViewById(R.id.title_postlinear).getVisibility());
+		assertFalse(app.current.findViewById(R.id.etPostDemandRemark).isShown());
+		assertTrue(app.current.findViewById(R.id.etPostDemandTitle).isShown());
 	}
 
 	@Test

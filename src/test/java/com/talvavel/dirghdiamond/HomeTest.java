@@ -307,7 +307,7 @@ public class HomeTest {
 	private static void assertShowsList(AppDriver app, int card, int list, JsonArray rows) {
 		assertTrue(rows.size() > 0);
 		app.waitFor(() -> ((RecyclerView) app.current.findViewById(list)).getAdapter().getItemCount() == rows.size());
-		assertEquals(View.VISIBLE, app.current.findViewById(card).getVisibility());
+		assertTrue(app.current.findViewById(list).isShown());
 	}
 
 	private static String text(AppDriver app, int id) {

@@ -211,7 +211,7 @@ public class MembersTest {
 		act(app, R.id.ivRequestStatus, "add", "5001=1 5003=3 5004=0");
 		app.current.finish();
 		profileOf(app, "5003", R.id.ivRequestStatusBlock, "block");
-		assertEquals(View.VISIBLE, app.current.findViewById(R.id.extra_request_icons).getVisibility());
+		assertTrue(app.current.findViewById(R.id.ivRequestStatusBlock).isShown());
 		act(app, R.id.ivRequestStatusBlock, "unblock", "5001=1 5003=4 5004=0");
 		act(app, R.id.ivRequestStatus, "add", "5001=1 5003=0 5004=0");
 		app.current.finish();
