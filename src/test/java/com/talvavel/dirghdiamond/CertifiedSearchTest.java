@@ -166,6 +166,7 @@ public class CertifiedSearchTest {
 		app.waitFor(() -> count(app).equals("1"));
 		popup(app, R.id.tvColorOption, 1, "0");
 		popup(app, R.id.tvColorOption, 0, "1");
+		app.click(R.id.llAdvancedSearch);
 		app.type(R.id.editCertificateNumber, "2141234567");
 		tap(app, app.current.findViewById(R.id.btnCertificateNoEnter), "0");
 	}
@@ -184,7 +185,7 @@ public class CertifiedSearchTest {
 	@Test
 	public void buyerNarrowsTheSearchByAnInclusionAndACountry() {
 		AppDriver app = search(buyer(), R.id.llDashboardDiamond);
-		app.current.findViewById(R.id.btnSearch).performClick();
+		app.click(R.id.llAdvancedSearch);
 		app.current.findViewById(R.id.editInclusionBlackInclusion).performClick();
 		app.settle(0);
 		Dialog black = ShadowDialog.getLatestDialog();
@@ -277,9 +278,9 @@ public class CertifiedSearchTest {
 		assertEquals("Shape", text(row(rows, 0).findViewById(R.id.text_view)));
 		row(rows, 0).findViewById(R.id.relative_main).performClick();
 		sections.findViewById(R.id.btnDone).performClick();
-		app.waitFor(() -> app.current != form && app.current instanceof SearchDiamondActivity);
-		assertEquals(View.GONE, app.current.findViewById(R.id.lvShape).getVisibility());
-		assertEquals(View.VISIBLE, app.current.findViewById(R.id.dashboard_size).getVisibility());
+		app.waitFor(() -> app.current != form && app.current instanceof SearchDiamondActivity && chip(app, R.id.LvShapeViewCustom, "BR") != null);
+		assertFalse(chip(app, R.id.LvShapeViewCustom, "BR").isShown());
+		assertTrue(app.current.findViewById(R.id.tvSize18).isShown());
 	}
 
 	@Test
