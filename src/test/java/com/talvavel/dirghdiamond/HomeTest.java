@@ -139,8 +139,8 @@ public class HomeTest {
 		assertEquals(data.get("Wishlist").getAsString(), text(app, R.id.tvDashWatchList));
 		assertNotEquals("0", text(app, R.id.tvDashWatchList));
 		assertEquals(data.get("MyConnection").getAsString(), text(app, R.id.tvDashConnections));
-		assertShowsList(app, R.id.cardNews, R.id.recyclerNews, dash.getAsJsonArray("Event"));
-		assertShowsList(app, R.id.cardSearch, R.id.recyclerSearch, dash.getAsJsonArray("SavedSearch"));
+		assertShowsList(app, R.id.recyclerNews, dash.getAsJsonArray("Event"));
+		assertShowsList(app, R.id.recyclerSearch, dash.getAsJsonArray("SavedSearch"));
 
 		assertTilesOpen(app, R.id.llDashHoldReq, SentHoldReqActivity.class, R.id.llDashLooseInquiry, SentInquiryActivity.class,
 				R.id.llDashSentOffer, SentOfferActivity.class, R.id.llDashWatchList, MyWatchListActivity.class,
@@ -163,7 +163,7 @@ public class HomeTest {
 		AppDriver app = AppDriver.login("general@gamma.example", "general123");
 		assertTrue(app.current instanceof HomeGeneralActivity);
 		assertEquals(3, Utils.getPref(app.current, "role", 0));
-		assertShowsList(app, R.id.cardNews, R.id.recyclerNews, reply(app.current, "dashboard", "dash_type=2").getAsJsonArray("Event"));
+		assertShowsList(app, R.id.recyclerNews, reply(app.current, "dashboard", "dash_type=2").getAsJsonArray("Event"));
 		RecyclerView events = app.current.findViewById(R.id.recyclerNews);
 		events.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.container).performClick();
 		assertEquals(UpcomingEventActivity.class.getName(), shadowOf(app.current).getNextStartedActivity().getComponent().getClassName());
@@ -304,7 +304,7 @@ public class HomeTest {
 		}
 	}
 
-	private static void assertShowsList(AppDriver app, int card, int list, JsonArray rows) {
+	private static void assertShowsList(AppDriver app, int list, JsonArray rows) {
 		assertTrue(rows.size() > 0);
 		app.waitFor(() -> ((RecyclerView) app.current.findViewById(list)).getAdapter().getItemCount() == rows.size());
 		assertTrue(app.current.findViewById(list).isShown());

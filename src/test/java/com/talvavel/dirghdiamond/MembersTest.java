@@ -169,6 +169,7 @@ public class MembersTest {
 		assertEquals("9 2 3", text(profile, R.id.tvWhiteCounts) + " " + text(profile, R.id.tvFencyCounts) + " " + text(profile, R.id.tvLooseCounts));
 		int[][] blocks = {{R.id.llWhiteBlock, 9}, {R.id.llFancyBlock, 2}, {R.id.llLooseBlock, 3}};
 		for (int[] block : blocks) {
+			assertTrue(app.current.findViewById(block[0]).isShown());
 			app.click(block[0]);
 			app.settle(0);
 			int id = block[0] == R.id.llLooseBlock ? R.id.recyclerLooseSerchResult : R.id.recyclerSearchResult;

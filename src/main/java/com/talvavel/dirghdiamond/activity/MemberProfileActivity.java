@@ -365,7 +365,7 @@ public class MemberProfileActivity extends BaseActivity implements AppBarLayout.
         showSubUsers(profile);
         if (profile.Data.get(0).PackType == 2) {
             showEventHistory(profile);
-            cardStocks.setVisibility(View.GONE);
+            cardStocks.setVisibility(View.VISIBLE);
         } else {
             cardStocks.setVisibility(View.GONE);
             cardEventHistory.setVisibility(View.GONE);
