@@ -186,7 +186,10 @@ public class CertifiedSearchTest {
 	public void buyerNarrowsTheSearchByAnInclusionAndACountry() {
 		AppDriver app = search(buyer(), R.id.llDashboardDiamond);
 		app.click(R.id.llAdvancedSearch);
-		app.current.findViewById(R.id.editInclusionBlackInclusion).performClick();
+		// One finger tap on the field opens its list.
+		View field = app.current.findViewById(R.id.editInclusionBlackInclusion);
+		touch(field, MotionEvent.ACTION_DOWN, 5);
+		touch(field, MotionEvent.ACTION_UP, 5);
 		app.settle(0);
 		Dialog black = ShadowDialog.getLatestDialog();
 		((ListView) black.findViewById(R.id.lvSpinner)).performItemClick(null, 0, 0);
