@@ -165,21 +165,21 @@ public class ChangePasswordActivity extends BaseActivity {
                         if(roleId == 2)
                         {
                             Intent intent = new Intent(getActivity(), HomeBuyerActivity.class);
-                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(intent);
                             finish();
                         }
                         else if(roleId == 1)
                         {
                             Intent intent = new Intent(getActivity(), HomeSellerActivity.class);
-                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(intent);
                             finish();
                         }
                         else
                         {
                             Intent intent = new Intent(getActivity(), HomeGeneralActivity.class);
-                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(intent);
                             finish();
                         }
@@ -202,6 +202,7 @@ public class ChangePasswordActivity extends BaseActivity {
         public void onFailure(Throwable e, String response)
         {
             dismissDialog();
+            showToast(getString(R.string.failed), Toast.LENGTH_SHORT);
         }
     }
 
