@@ -60,6 +60,8 @@ public class CompareDiamondsActivity extends BaseActivity {
     }
 
     private void showDiscountPopup(View view) {
+        if (comparediamond == null || comparediamond.Data == null)
+            return;
         PopupMenu popup = new PopupMenu(getActivity(), view);
         for(int i = 0; i < comparediamond.Data.size(); i++) {
             int removeId = Integer.valueOf(comparediamond.Data.get(i).DiamondID);
