@@ -355,6 +355,11 @@ public class ConnectionSearchActivity extends BaseActivity {
     @Override
     public void onFailure(Throwable error, String content) {
       dismissDialog();
+      if (page > 0)
+        page -= 1;
+      if (scrollListener.getLoaded()) {
+        scrollListener.setLoaded();
+      }
     }
   }
 
