@@ -311,6 +311,7 @@ public class DemandDetailsActivity extends BaseActivity {
         @Override
         public void onFailure(Throwable e, String s) {
             e.printStackTrace();
+            showToast(getString(R.string.error_msg), 0);
         }
     }
 
@@ -412,6 +413,7 @@ public class DemandDetailsActivity extends BaseActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                showToast(getString(R.string.error_msg), 0);
             }
         }
 
