@@ -100,7 +100,7 @@ public class DemandListingSellerActivity extends BaseActivity {
                 viewpager.setCurrentItem(tab.getPosition(), true);
                 if (tab.getPosition() == 0) {
                     tabOne.setTextColor(getResources().getColor(R.color.primaryDark));
-                    tabOne.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.certified_menu, 0, 0);
+                    tabOne.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.certified_blue, 0, 0);
 
                     if (Utils.isLoose(getActivity())) {
                         tabTwo.setTextColor(getResources().getColor(R.color.gray_light_));
