@@ -425,6 +425,7 @@ public class DimondDetailActivity extends BaseActivity {
             fOut.close();
         } catch (IOException e) {
             Log.e("Screen", e.getMessage());
+            return;
         }
 
         Uri imageUri = Uri.fromFile(file);
@@ -548,7 +549,13 @@ public class DimondDetailActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 if (stockType==1){
-                    double backper=StockTypeDiscount+Double.parseDouble(strDealBack);
+                    double backper;
+                    try {
+                        backper=StockTypeDiscount+Double.parseDouble(strDealBack);
+                    } catch (NumberFormatException e) {
+                        showToast("Deal back not available", 0);
+                        return;
+                    }
                     if (checkvalidation(editComment.getText().toString().trim(), editBackPer.getText().toString().trim()))
                         if (Double.parseDouble(editBackPer.getText().toString().trim())<=backper) {
                             askDealApi(editComment.getText().toString().trim(), editBackPer.getText().toString().trim());
@@ -578,7 +585,7 @@ public class DimondDetailActivity extends BaseActivity {
         if (backper.isEmpty()) {
             showToast("Please Enter Back Percentage", 0);
             ret = false;
-        } else if (Double.valueOf(backper) <= 0) {
+        } else if (!isParsableBackPer(backper) || Double.valueOf(backper) <= 0) {
             showToast("Please Enter Valid Percentage", 0);
             ret = false;
         } else if (comment.isEmpty()) {
@@ -586,6 +593,15 @@ public class DimondDetailActivity extends BaseActivity {
             ret = false;
         }
         return ret;
+    }
+
+    private boolean isParsableBackPer(String value) {
+        try {
+            Double.parseDouble(value);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
 
