@@ -83,6 +83,14 @@ public class EditSoldDiamondActivity extends BaseActivity {
         mAdapter.addAll(editSoldArray, NoneditSoldArray, Arrays.asList("Old stock", "Regular client", "Bulk purchase", "Market price", "Other"), stockType);
     }
 
+    @Override
+    public void onDestroy() {
+        if (editSoldDiamondActivity == this) {
+            editSoldDiamondActivity = null;
+        }
+        super.onDestroy();
+    }
+
     @OnClick(R.id.imgMenu)
     public void onViewClicked() {
         onBackPressed();
