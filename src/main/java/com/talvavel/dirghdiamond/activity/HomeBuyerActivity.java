@@ -1,6 +1,7 @@
 package com.talvavel.dirghdiamond.activity;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
@@ -84,6 +85,7 @@ public class HomeBuyerActivity extends BaseActivity {
 
     private EventHomeAdapter mAdapter;
     private HomeBuyerBottomSearchAdapter mSearchAdapter;
+    private BroadcastReceiver mEventReceiver;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -116,7 +118,8 @@ public class HomeBuyerActivity extends BaseActivity {
     public void init() {
         IntentFilter filter = new IntentFilter();
         filter.addAction(getClass().getSimpleName());
-        LocalBroadcastManager.getInstance(HomeBuyerActivity.this).registerReceiver(new MyEventServiceReciever(), filter);
+        mEventReceiver = new MyEventServiceReciever();
+        LocalBroadcastManager.getInstance(HomeBuyerActivity.this).registerReceiver(mEventReceiver, filter);
 
         imgNotification.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -161,6 +164,15 @@ public class HomeBuyerActivity extends BaseActivity {
             if (RoosterConnectionService.getState() != RoosterConnection.ConnectionState.CONNECTED) {
                 startService(new Intent(this, RoosterConnectionService.class));
             }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mEventReceiver != null) {
+            LocalBroadcastManager.getInstance(HomeBuyerActivity.this).unregisterReceiver(mEventReceiver);
+            mEventReceiver = null;
+        }
+        super.onDestroy();
     }
 
     @OnClick(R.id.llDashHoldReq)
