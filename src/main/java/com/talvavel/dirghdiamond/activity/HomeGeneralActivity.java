@@ -93,6 +93,7 @@ public class HomeGeneralActivity extends BaseActivity {
     ImageLoader imageLoader;
     private int memberCode;
     private int stockType;
+    private MyEventServiceReciever myReceiver;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -109,7 +110,6 @@ public class HomeGeneralActivity extends BaseActivity {
 
     public void init() {
 
-        MyEventServiceReciever myReceiver = null;
         IntentFilter intentFilter = new IntentFilter();
         // The action is the class's simple name, so senders must broadcast exactly
         // "HomeGeneralActivity", and renaming the class changes which broadcasts arrive.
@@ -175,6 +175,15 @@ public class HomeGeneralActivity extends BaseActivity {
         getDashBoard(2);
         if (Constant.jsonreadfromtxt.getShape() == null)
             new HomeSellerActivity.GetNotePadFileFromServer().execute();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (myReceiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(myReceiver);
+            myReceiver = null;
+        }
+        super.onDestroy();
     }
 
     @OnClick(R.id.llDashboardCertifiedStock)
