@@ -162,6 +162,7 @@ public class HomeSellerActivity extends BaseActivity {
     private EventHomeAdapter mAdapter;
     private int stockType;
     private int memberCode;
+    private MyEventServiceReciever eventReceiver;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // ButterKnife.bind must run before enableDisableLooseDiamond and init, because both use
@@ -206,13 +207,22 @@ public class HomeSellerActivity extends BaseActivity {
         initDrawer();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (eventReceiver != null) {
+            LocalBroadcastManager.getInstance(HomeSellerActivity.this).unregisterReceiver(eventReceiver);
+            eventReceiver = null;
+        }
+        super.onDestroy();
+    }
+
     public void init() {
         // The action is the class simple name, "HomeSellerActivity". Senders must broadcast that
         // exact action through LocalBroadcastManager to reach this receiver.
         IntentFilter filter = new IntentFilter();
         filter.addAction(getClass().getSimpleName());
-        MyEventServiceReciever receiver = new MyEventServiceReciever();
-        LocalBroadcastManager.getInstance(HomeSellerActivity.this).registerReceiver(receiver,
+        eventReceiver = new MyEventServiceReciever();
+        LocalBroadcastManager.getInstance(HomeSellerActivity.this).registerReceiver(eventReceiver,
                 filter);
         imgMessage.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -842,7 +852,9 @@ public class HomeSellerActivity extends BaseActivity {
 
             protected Void doInBackground(Void... params)
             {
-                Looper.prepare();
+                if (Looper.myLooper() == null) {
+                    Looper.prepare();
+                }
 
                 try
                 {
@@ -1059,6 +1071,16 @@ public class HomeSellerActivity extends BaseActivity {
             {
                 e.printStackTrace();
                  TextHolderJson = e.toString();
+            }
+            finally
+            {
+                if (bufferReader != null) {
+                    try {
+                        bufferReader.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
 
             return null;
