@@ -261,6 +261,7 @@ public class LoginActivity extends BaseActivity {
         @Override
         public void onFailure(Throwable error, String content) {
             dismissDialog();
+            showToast(getString(R.string.failed), Toast.LENGTH_SHORT);
         }
     }
 
