@@ -488,6 +488,8 @@ public class LooseSearchActivity extends BaseActivity implements View.OnFocusCha
 
     private class LooseCountHandler extends AsyncResponseHandler {
 
+        private boolean failed;
+
         public LooseCountHandler(Activity activity) {
             super(activity);
         }
@@ -502,8 +504,8 @@ public class LooseSearchActivity extends BaseActivity implements View.OnFocusCha
         @Override
         public void onFinish() {
             super.onFinish();
-            tvStoneCount.setVisibility(View.VISIBLE);
-            tvStoneCountMsg.setText("Parcels Found");
+            tvStoneCount.setVisibility(failed ? View.INVISIBLE : View.VISIBLE);
+            tvStoneCountMsg.setText(failed ? "Parcel count unavailable" : "Parcels Found");
         }
 
         @Override
@@ -526,6 +528,7 @@ public class LooseSearchActivity extends BaseActivity implements View.OnFocusCha
 
         @Override
         public void onFailure(Throwable error, String content) {
+            failed = true;
         }
     }
 
