@@ -258,6 +258,11 @@ public class LooseSearchrResultActivity extends BaseActivity {
                             mAdapter.addAll(looseSearch.Data);
                             setTitleText(looseSearch.stonecount+" Parcels Found");
                         }
+                    } else {
+                        page--;
+                        if (scrollListener.getLoaded()) {
+                            scrollListener.setLoaded();
+                        }
                     }
                 }
                 // This runs even for an empty reply or St other than 1, so an empty list still
@@ -276,6 +281,10 @@ public class LooseSearchrResultActivity extends BaseActivity {
 
         @Override
         public void onFailure(Throwable throwable, String response) {
+            page--;
+            if (scrollListener.getLoaded()) {
+                scrollListener.setLoaded();
+            }
             dismissDialog();
         }
     }
