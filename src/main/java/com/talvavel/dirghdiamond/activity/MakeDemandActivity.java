@@ -251,7 +251,6 @@ public class MakeDemandActivity extends BaseActivity {
             list.add(new Spinner("Black","Black"));
             list.add(new Spinner("Blue","Blue"));
             list.add(new Spinner("Brown","Brown"));
-            list.add(new Spinner("Black","Black"));
             list.add(new Spinner("Champagne","Champagne"));
             list.add(new Spinner("Cognac","Cognac"));
             list.add(new Spinner("Gray","Gray"));
@@ -340,6 +339,12 @@ public class MakeDemandActivity extends BaseActivity {
         // matching Size...to field. Rows left blank add nothing to sizes.
         String customSize = "";
         stoneParam.Size = "";
+        stoneParam.Sizeonefrom = "";
+        stoneParam.Sizeoneto = "";
+        stoneParam.Sizetwofrom = "";
+        stoneParam.Sizetwoto = "";
+        stoneParam.Sizethreefrom = "";
+        stoneParam.Sizethreeto = "";
         sizes.clear();
 
         {
