@@ -295,7 +295,7 @@ public class MakeOfferActivity extends BaseActivity {
 
     @OnClick(R.id.btnMakeOffer)
     public void onClick(View v) {
-        if (v == btnMakeOffer) {
+        if (v == btnMakeOffer && searchResult != null) {
             searchResult.Data.clear();
             searchResult.Data.addAll(mAdapter.getAll());
 
