@@ -208,6 +208,12 @@ public class ManageGroupActivity extends BaseActivity {
         public void onFailure(Throwable error, String content) {
             dismissDialog();
             mSwipeRefreshLayout.setRefreshing(false);
+            if (page > 0) {
+                --page;
+            }
+            if (scrollListener.getLoaded()) {
+                scrollListener.setLoaded();
+            }
         }
     }
     
