@@ -565,8 +565,9 @@ public class MemberProfileActivity extends BaseActivity implements AppBarLayout.
 
 
     public void showSubUsers(MemberProfile profile) {
+        llSubUsers.removeAllViews();
         if (profile.su.size() > 0) {
-            cardSubUser.setVisibility(View.GONE);
+            cardSubUser.setVisibility(View.VISIBLE);
             for (int i = 0; i < profile.su.size(); i++) {
                 View view = LayoutInflater.from(this).inflate(R.layout.sub_users_list_item, null);
                 TextView tvSubUsrName = (TextView) view.findViewById(R.id.tvSubUsrName);
@@ -576,7 +577,6 @@ public class MemberProfileActivity extends BaseActivity implements AppBarLayout.
                 tvSubUsrEmail.setText(profile.su.get(i).UserEmail);
                 tvSubUsrName.setText(profile.su.get(i).FullName);
                 LinearLayout.LayoutParams scroll = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-                llSubUsers.setLayoutParams(scroll);
                 llSubUsers.addView(view, scroll);
             }
         } else {
@@ -585,8 +585,9 @@ public class MemberProfileActivity extends BaseActivity implements AppBarLayout.
     }
 
     public void showEventHistory(MemberProfile profile) {
+        llEventHistory.removeAllViews();
         if (profile.fair.size() > 0) {
-            cardEventHistory.setVisibility(View.GONE);
+            cardEventHistory.setVisibility(View.VISIBLE);
             for (int i = 0; i < profile.fair.size(); i++) {
                 View view = LayoutInflater.from(this).inflate(R.layout.event_history_list_item, null);
                 TextView tvMemProEventFairBy = (TextView) view.findViewById(R.id.tvMemProEventFairBy);
