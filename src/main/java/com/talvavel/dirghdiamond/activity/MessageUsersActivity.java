@@ -3,6 +3,7 @@ package com.talvavel.dirghdiamond.activity;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -195,6 +196,18 @@ public class MessageUsersActivity extends BaseActivity {
 
         @Override
         public void onFailure(Throwable error, String content) {
+            try {
+                if (page > 0) {
+                    page--;
+                }
+                if ( scrollListener.getLoaded()) {
+                    scrollListener.setLoaded();
+                }
+                refreshPlaceHolder();
+                Toast.makeText(MessageUsersActivity.this, getString(R.string.error_msg), Toast.LENGTH_SHORT).show();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
     }
 
