@@ -58,6 +58,12 @@ public class MyStockCertifiedActivity extends BaseActivity {
         getMasterData();
     }
 
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(Receiver);
+        super.onDestroy();
+    }
+
     private void init() {
         setTitleText(getString(R.string.title_my_stock));
         pagerAdapter = new ScreenSlidePagerAdapter(getSupportFragmentManager());
@@ -120,7 +126,7 @@ public class MyStockCertifiedActivity extends BaseActivity {
 
     public void resetAllFilter(int tab) {
         for (int i = 0; i < pagerAdapter.getCount(); i++) {
-            MyStockCertifiedFragment fragment = (MyStockCertifiedFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + tab);
+            MyStockCertifiedFragment fragment = (MyStockCertifiedFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + i);
             if (fragment != null) {
                 fragment.resetFilter();
             }
