@@ -661,10 +661,14 @@ public class MyStockFilterDialog implements View.OnClickListener {
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             try {
-                // The value checked is the current text with the new characters appended, parsed
-                // as a float. With "5" already typed, a "0" gives 50 and passes the 0 to 100
-                // range, while a further "0" gives 500 and is refused.
-                float input = Float.valueOf(dest.toString() + source.toString());
+                // The value checked is the text as it would read after the edit, with the new
+                // characters put in place of the replaced range, parsed as a float. With "5"
+                // already typed, a "0" gives 50 and passes the 0 to 100 range, while a further
+                // "0" gives 500 and is refused.
+                String result = dest.subSequence(0, dstart).toString()
+                        + source.subSequence(start, end).toString()
+                        + dest.subSequence(dend, dest.length()).toString();
+                float input = Float.valueOf(result);
                 if (isInRange(min, max, input))
                     return null;
             } catch (NumberFormatException nfe) {
