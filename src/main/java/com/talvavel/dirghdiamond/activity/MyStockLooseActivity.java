@@ -15,6 +15,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.util.Locale;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -266,6 +268,8 @@ public class MyStockLooseActivity extends BaseActivity implements MyStockLooseFi
         public void onFailure(Throwable throwable, String response) {
             // onFinish also stops the spinner.
             mSwipeRefreshLayout.setRefreshing(false);
+            page -= 1;
+            scrollListener.setLoaded();
             throwable.printStackTrace();
         }
 
@@ -336,9 +340,9 @@ public class MyStockLooseActivity extends BaseActivity implements MyStockLooseFi
                         // Whole totals are shown without decimals
                         if (Math.abs(delta) < 0.004f) {
                             // The width of 10 pads the number with spaces, and trim removes them.
-                            txtTotal.setText( ""+String.format("%10.0f",total).trim());
+                            txtTotal.setText( ""+String.format(Locale.US, "%10.0f",total).trim());
                         } else {
-                            txtTotal.setText(""+String.format("%10.2f", total).trim());
+                            txtTotal.setText(""+String.format(Locale.US, "%10.2f", total).trim());
                         }
                     } catch (NumberFormatException ex) {
                         // An empty or unparseable value gives "0.0", which validate rejects
@@ -372,9 +376,9 @@ public class MyStockLooseActivity extends BaseActivity implements MyStockLooseFi
                         double delta = temp - value;
                         // Whole totals are shown without decimals
                         if (Math.abs(delta) < 0.004f) {
-                            txtTotal.setText(""+String.format("%10.0f",total).trim());
+                            txtTotal.setText(""+String.format(Locale.US, "%10.0f",total).trim());
                         } else {
-                            txtTotal.setText(""+String.format("%10.2f", total).trim());
+                            txtTotal.setText(""+String.format(Locale.US, "%10.2f", total).trim());
                         }
                     } catch (NumberFormatException ex) {
                         txtTotal.setText("0.0");
