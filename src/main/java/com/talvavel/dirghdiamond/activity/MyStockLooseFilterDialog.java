@@ -309,6 +309,7 @@ public class MyStockLooseFilterDialog {
                 adapter.getSelectedAll();
                 textView.setText(adapter.getSelectedTitle());
                 textView.setTag(adapter.getSelectedIds());
+                selectedShapes = textView.getTag() == null ? "" : textView.getTag().toString();
                 dialog.dismiss();
             }
         });
@@ -349,7 +350,9 @@ public class MyStockLooseFilterDialog {
         editFilterLooseSieves.setText("");
         editFilterLooseSieves.setTag("");
 
+        selectedShapes = "";
         getMasterData();
+        initShape();
     }
 
     public interface OnFinishFilterEditDialogListner {
@@ -439,14 +442,16 @@ public class MyStockLooseFilterDialog {
 
                     if (mLooseMasterData.St == 1) {
 
-                        clarityList.clear();
-                        colorList.clear();
+                        if (editFilterLooseSieves.getText().length() == 0) {
+                            clarityList.clear();
+                            colorList.clear();
 
-                        for (int i = 0; i < mLooseMasterData.clarity.size(); i++) {
-                            clarityList.add(new Spinner(String.valueOf(mLooseMasterData.clarity.get(i).clarityGroupId), mLooseMasterData.clarity.get(i).clarityDispalyName));
-                        }
-                        for (int i = 0; i < mLooseMasterData.color.size(); i++) {
-                            colorList.add(new Spinner(String.valueOf(mLooseMasterData.color.get(i).colorGroupId), mLooseMasterData.color.get(i).colorDisplayName));
+                            for (int i = 0; i < mLooseMasterData.clarity.size(); i++) {
+                                clarityList.add(new Spinner(String.valueOf(mLooseMasterData.clarity.get(i).clarityGroupId), mLooseMasterData.clarity.get(i).clarityDispalyName));
+                            }
+                            for (int i = 0; i < mLooseMasterData.color.size(); i++) {
+                                colorList.add(new Spinner(String.valueOf(mLooseMasterData.color.get(i).colorGroupId), mLooseMasterData.color.get(i).colorDisplayName));
+                            }
                         }
 
                         for (int i = 0; i < mLooseMasterData.sieves.size(); i++) {
