@@ -820,10 +820,13 @@ public class NewArrivalFilterDialog implements View.OnClickListener {
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             try {
-                // The value checked is the existing text with the new characters appended; dstart
-                // and dend are not used. For example, with "5" in the box, typing "0" checks 50.
-                float input = Float.valueOf(dest.toString() + source.toString());
-                if (isInRange(min, max, input))
+                // The value checked is the text the box would hold after this edit, so a partial
+                // entry is kept while more digits could still bring it into range. For example,
+                // with "5" in the box, typing "0" at the end checks 50.
+                String result = dest.subSequence(0, dstart) + source.subSequence(start, end).toString()
+                        + dest.subSequence(dend, dest.length());
+                float input = Float.valueOf(result);
+                if (isInRange(min, max, input) || canStillReach(result, input))
                     return null;
             } catch (NumberFormatException ignored) {
             }
@@ -831,6 +834,17 @@ public class NewArrivalFilterDialog implements View.OnClickListener {
             // that does not parse as a float on its own, such as a lone "-" or ".", is rejected
             // here.
             return "";
+        }
+
+        private boolean canStillReach(String text, float v) {
+            float lo = Math.min(min, max), hi = Math.max(min, max);
+            if (text.startsWith("-")) return false;
+            int dot = text.indexOf('.');
+            if (dot >= 0) return v <= hi && v + (float) Math.pow(10, dot + 1 - text.length()) > lo;
+            for (float span = 1; v <= hi; v *= 10, span *= 10) {
+                if (v + span > lo) return true;
+            }
+            return false;
         }
 
         private boolean isInRange(float a, float b, float c) {
