@@ -307,6 +307,7 @@ public class NewMessageActivity extends BaseActivity {
                 response.setMembercode(Utils.getMemberCode(getActivity()));
                 String messageJSON = new Gson().toJson(response);
                 Intent sendNBodyBroadcast = new Intent("com.talvavel.husoncollege.sendmessage");
+                sendNBodyBroadcast.setPackage(getPackageName());
                 sendNBodyBroadcast.putExtra("b_body", messageJSON);
                 sendNBodyBroadcast.putExtra("b_to_user", jid);
                 sendBroadcast(sendNBodyBroadcast);
@@ -495,7 +496,7 @@ public class NewMessageActivity extends BaseActivity {
                     params.put("inqid", 0);
                 } else if (methodType.equals("demand")) {
                     params.put(RequestParamsUtils.METHODTYPE, 3);
-                    params.put("offerid", 0);
+                    params.put("offertype", 0);
                     params.put(RequestParamsUtils.LEADID, leadId);
                     params.put("offerid", offerid);
                     params.put("inqid", 0);
@@ -503,7 +504,7 @@ public class NewMessageActivity extends BaseActivity {
                     params.put(RequestParamsUtils.METHODTYPE, 4);
                     params.put("offerid", 0);
                     params.put(RequestParamsUtils.LEADID, 0);
-                    params.put("offerid", 0);
+                    params.put("offertype", 0);
                     params.put("inqid", inqId);
                 }
                 Debug.e("sendMsg", "" + params.toString());
