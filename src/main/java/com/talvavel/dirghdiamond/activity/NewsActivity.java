@@ -143,6 +143,8 @@ public class NewsActivity extends BaseActivity {
                 AsyncHttpClient client = AsyncHttpRequest.newRequest();
                 client.post(new URLs().GETNEWS, params, new GetNewsRequestHandler(this));
             } else {
+                mSwipeRefreshLayout.setRefreshing(false);
+                refreshPlaceHolder();
                 showNoInternetDialog();
             }
         } catch (Exception e) {
@@ -214,7 +216,15 @@ public class NewsActivity extends BaseActivity {
 
         @Override
         public void onFailure(Throwable arg0, String arg1) {
-
+            try {
+                page--;
+                if (scrollListener.getLoaded()) {
+                    scrollListener.setLoaded();
+                }
+                refreshPlaceHolder();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
     }
 
