@@ -377,6 +377,11 @@ public class NotificationActivity extends BaseActivity {
         @Override
         public void onFailure(Throwable error, String content) {
             dismissDialog();
+            if (page > 0)
+                page--;
+            if (scrollListener.getLoaded()) {
+                scrollListener.setLoaded();
+            }
         }
     }
 }
