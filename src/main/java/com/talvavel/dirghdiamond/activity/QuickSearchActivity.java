@@ -52,12 +52,12 @@ public class QuickSearchActivity extends BaseActivity {
     public void onClick(View view) {
         view.setSelected(!view.isSelected());
         if (view.isSelected()) {
-            shapeList.add(view.getTag().toString());
-            Log.e("shaplist", shapeList.toString());
+            ShapeStringArray.add(view.getTag().toString());
+            Log.e("shaplist", ShapeStringArray.toString());
         } else {
-            shapeList.remove(view.getTag().toString());
+            ShapeStringArray.remove(view.getTag().toString());
         }
-        getQuickSearchData(TextUtils.join(",", shapeList));
+        getQuickSearchData(TextUtils.join(",", ShapeStringArray));
     }
 
     ArrayList<String[]> clarityRows;
@@ -269,7 +269,7 @@ public class QuickSearchActivity extends BaseActivity {
 
             clarityRows = new ArrayList<>();
             for (int k = 0; k < quickSearch.Data.size(); k++) {
-                String[] strings = new String[quickSearch.Data.size()];
+                String[] strings = new String[quickSearch.Data.get(k).data.size() + 1];
                 strings[0] = quickSearch.Data.get(k).clarity;
                 int y = 0;
                 for (; y < quickSearch.Data.get(k).data.size(); y++) {
@@ -316,7 +316,7 @@ public class QuickSearchActivity extends BaseActivity {
         public boolean isContains(ArrayList<Colors> list, String s) {
             boolean tmpBool = false;
             for (Colors obj : list) {
-                if (obj.name != null && obj.name.contains(s)) {
+                if (obj.name != null && obj.name.equals(s)) {
                     tmpBool = true;
                     break;
                 }
