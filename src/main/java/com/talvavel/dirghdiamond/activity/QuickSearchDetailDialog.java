@@ -149,9 +149,10 @@ public class QuickSearchDetailDialog implements View.OnClickListener {
 		tvDialogTitle.setText("Size: " + quickSearchParam.size + " ( "
 				+ this.noOfStones + " )");
 
-		// Column headers come from the first row only. This needs at least one row, and every row
-		// must list its clarities in the same order, or cells will sit under the wrong header.
-		final String[] columns = new String[details.Data.get(0).data.size()];
+		// Column headers come from the first row only. With no rows there are no columns, and every
+		// row must list its clarities in the same order, or cells will sit under the wrong header.
+		final String[] columns = new String[details.Data.size() == 0 ? 0
+				: details.Data.get(0).data.size()];
 		for (int i = 0; i < columns.length; i++) {
 			columns[i] = details.Data.get(0).data.get(i).n;
 		}
@@ -213,8 +214,9 @@ public class QuickSearchDetailDialog implements View.OnClickListener {
 				tv = (TextView) l
 						.findViewById(R.id.tv_quick_search_details_cell);
 				tv.setText(""
-						+ Utils.nullSafe(details.Data.get(i).data.get(j).v.intValue(),
-								"-"));
+						+ (details.Data.get(i).data.get(j).v == null ? "-"
+								: Utils.nullSafe(details.Data.get(i).data.get(j).v.intValue(),
+								"-")));
 				row.addView(l);
 
 				// The listener captures copies of the row and column index, and they are used to
