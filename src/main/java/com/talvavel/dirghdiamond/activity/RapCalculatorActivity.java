@@ -149,7 +149,7 @@ public class RapCalculatorActivity extends BaseActivity {
     boolean isWithPoint = false;
     /**
      * Stays 1000 until the first successful price response replaces it. Price changes from the
-     * picker are computed from this value.
+     * picker are computed from listPrice, which only a non-zero price response sets.
      */
     private double demoCaretPrice = 1000, resultPrice = 0, enteredCaret = 0, listPrice = 0, netprice = 0, totalPrice = 0;
     private double recutPrice = 0, lastrecutPer = 0, diffPrice = 0;
@@ -283,18 +283,18 @@ public class RapCalculatorActivity extends BaseActivity {
         nmRap.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker numberPicker, int i, int i1) {
-                // With no weight entered, moving the percentage clears the price labels and does
-                // not record the new percentage in lastrecutPer.
+                // The new percentage is always recorded in lastrecutPer; with no weight entered,
+                // moving the percentage also clears the price labels.
+                String strmin = per.get(i1);
+                // Removing "%" leaves a value that parses as a double in both modes, e.g.
+                // "-10%" gives -10 and "-98.5%" gives -98.5.
+                strmin = strmin.replace("%", "");
+                lastrecutPer = Double.parseDouble(strmin);
                 if (enteredCaret != 0) {
-                    String strmin = per.get(i1);
-                    // Removing "%" leaves a value that parses as a double in both modes, e.g.
-                    // "-10%" gives -10 and "-98.5%" gives -98.5.
-                    strmin = strmin.replace("%", "");
-                    lastrecutPer = Double.parseDouble(strmin);
-                    if (!etCarat.getText().equals("")) {
+                    if (!etCarat.getText().equals("") && listPrice != 0) {
                         // Example: list 1000 at -10% gives 900 per carat, and 1.5 carats gives a
                         // total of 1350.
-                        double caretPrice = demoCaretPrice + (demoCaretPrice * Double.parseDouble(strmin) / 100);
+                        double caretPrice = listPrice + (listPrice * Double.parseDouble(strmin) / 100);
                         totalPrice = enteredCaret * caretPrice;
                         etPrice.setText("Price: " + caretPrice);
                         etTotal.setText("Total: " + totalPrice);
@@ -429,6 +429,7 @@ public class RapCalculatorActivity extends BaseActivity {
                 Double i;
                 Double step = 0.5;
                 per.clear();
+                lastrecutPer = 0;
 
                 if (isWithPoint == true) {
                     isWithPoint = false;
@@ -502,6 +503,8 @@ public class RapCalculatorActivity extends BaseActivity {
         // This is cleared before the carat text is emptied because setText("") triggers the text
         // watcher, and the watcher writes recut labels only while the flag is set.
         onRecutPress = false;
+        isWithPoint = false;
+        initPicker();
         etCarat.setText("");
         etPricelist.setText("");
         etPrice.setText("");
@@ -511,7 +514,6 @@ public class RapCalculatorActivity extends BaseActivity {
         etDiffer.setText("");
         enteredCaret = 0;
         lastrecutPer = 0;
-        initPicker();
     }
 
     /**
@@ -594,6 +596,7 @@ public class RapCalculatorActivity extends BaseActivity {
 
                         } else {
                             resultPrice = 0;
+                            listPrice = 0;
                             etPricelist.setText("List: ");
                             etPrice.setText("Price: ");
                             etTotal.setText("Total: ");
