@@ -767,7 +767,7 @@ public class RecHoldReqFilterDialog implements View.OnClickListener {
     }
 
     /**
-     * Rejects an edit when the resulting text is not a number inside [min, max].
+     * Rejects an edit when the resulting text is neither empty nor a number inside [min, max].
      */
     public class InputFilterMinMax implements InputFilter {
 
@@ -789,7 +789,11 @@ public class RecHoldReqFilterDialog implements View.OnClickListener {
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             try {
-                float input = Float.valueOf(dest.toString() + source.toString());
+                String result = dest.subSequence(0, dstart).toString() + source.subSequence(start, end) + dest.subSequence(dend, dest.length());
+                if (result.length() == 0) {
+                    return null;
+                }
+                float input = Float.valueOf(result);
                 if (isInRange(min, max, input)) {
                     return null;
                 }
