@@ -85,7 +85,7 @@ public class RecentMoreSearchActivity extends BaseActivity implements SwipeRefre
         lvSearch.setAdapter(mAdapter);
 
         // The spinner is set by hand because SwipeRefreshLayout shows it only for user-started
-        // swipes. It is cleared in onSuccess or onFailure.
+        // swipes. It is cleared in onSuccess, onFailure, or when there is no connection.
         swipe.setRefreshing(true);
         getSearchList();
     }
@@ -107,6 +107,7 @@ public class RecentMoreSearchActivity extends BaseActivity implements SwipeRefre
                 AsyncHttpClient client = AsyncHttpRequest.newRequest();
                 client.post(new URLs().RECENTSEARCHLIST, params, new SearchHandler(getActivity()));
             } else {
+                swipe.setRefreshing(false);
                 showNoInternetDialog();
             }
         } catch (Exception e) {
