@@ -356,6 +356,11 @@ public class SearchResultActivity extends BaseActivity {
     int TOP_RECORD = 30;
 
     public void searchDiamonds(boolean forDownload) {
+        if (forDownload && (isQuickSearch() || isFromDemand() || isFromMember())) {
+            isdownload = false;
+            Toast.makeText(getActivity(), "File can't downloaded", Toast.LENGTH_SHORT).show();
+            return;
+        }
         try {
 
             if (!checkInternet()) {
@@ -612,7 +617,7 @@ public class SearchResultActivity extends BaseActivity {
 
         @Override
         public void onFailure(Throwable arg0, String arg1) {
-            Log.e("onFailure", arg0.getMessage());
+            Log.e("onFailure", "" + arg0);
         }
     }
 
