@@ -157,7 +157,7 @@ public class SellerDiamondSaleActivity extends BaseActivity {
             // FragmentPagerAdapter tags each page "android:switcher:<pager id>:<position>". A page
             // that has not been created yet returns null and is skipped.
             Fragment fragment = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + i);
-            if (fragment != null) {
+            if (fragment instanceof RecievedHoldRequestFragment) {
                 ((RecievedHoldRequestFragment) fragment).reload();
             }
         }
