@@ -101,13 +101,13 @@ public class SendInquiryActivity extends BaseActivity {
     }
 
     private boolean validate() {
-        // This checks the raw text, so whitespace alone passes; it is trimmed before sending and
-        // can reach the server empty.
-        if (editSendInquirySubject.getText().length() <= 0) {
+        // This checks the trimmed text, the same value that is sent, so whitespace alone does
+        // not pass.
+        if (editSendInquirySubject.getText().toString().trim().length() <= 0) {
             showToast(getString(R.string.err_subject), Toast.LENGTH_SHORT);
             return false;
         }
-        if (editSendInquiryMessage.getText().length() <= 0) {
+        if (editSendInquiryMessage.getText().toString().trim().length() <= 0) {
             showToast(getString(R.string.err_message), Toast.LENGTH_SHORT);
             return false;
         }
