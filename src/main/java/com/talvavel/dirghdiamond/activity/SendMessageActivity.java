@@ -262,6 +262,8 @@ public class SendMessageActivity extends BaseActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            dismissDialog();
+            showToast("Something is Wrong", Toast.LENGTH_SHORT);
         }
     }
 
