@@ -634,7 +634,7 @@ public class SentHoldReqFilterDialog implements View.OnClickListener {
 			// Fancy values carry surrounding quotes (see the positive button), so they are
 			// stripped before splitting. Otherwise the first and last ids would not equal any
 			// Spinner ID.
-			if (tvedt == editMyStockFilterFancyColor || tvedt == editMyStockFilterFancyOvertone || tvedt == editMyStockFilterFancyIntensity) {
+			if (tvedt == editMyStockFilterFancyColor || tvedt == editMyStockFilterFancyOvertone || tvedt == editMyStockFilterFancyIntensity || tvedt == editMyStockFilterFlour) {
 				selectedClarity = Utils.asList(strTemp.replaceAll("'", ""));
 			} else {
 				selectedClarity = Utils.asList(strTemp);
