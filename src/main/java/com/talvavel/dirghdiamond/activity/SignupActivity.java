@@ -88,6 +88,9 @@ public class SignupActivity extends BaseActivity {
         });
 
         editRegCountry.setOnClickListener(v -> {
+            if (countries.isEmpty()) {
+                getCountries();
+            }
             showSpinner(getString(R.string.hint_country), editRegCountry, countries);
         });
 
@@ -233,7 +236,7 @@ public class SignupActivity extends BaseActivity {
 
         @Override
         public void onFailure(Throwable error, String content) {
-
+            showToast(getString(R.string.failed), Toast.LENGTH_SHORT);
         }
     }
 
@@ -275,6 +278,7 @@ public class SignupActivity extends BaseActivity {
         @Override
         public void onFailure(Throwable error, String content) {
             dismissDialog();
+            Utils.showDialog(getActivity(), getString(R.string.failed), "" + (error != null && error.getMessage() != null ? error.getMessage() : getString(R.string.failed)));
         }
     }
 }
