@@ -17,6 +17,7 @@ public class SplashActivity extends BaseActivity {
     TextView splashMsg;
     String TAG = "SplashActivity";
     Handler handler = new Handler();
+    private boolean startPending;
 
 
     /**
@@ -39,7 +40,23 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void startApplication(long l) {
+        startPending = true;
         handler.postDelayed(startApp, l);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (startPending) {
+            handler.removeCallbacks(startApp);
+            startApplication(1000L);
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        handler.removeCallbacks(startApp);
+        super.onPause();
     }
 
     Runnable startApp = new Runnable() {
