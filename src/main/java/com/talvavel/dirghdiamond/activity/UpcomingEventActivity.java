@@ -186,6 +186,11 @@ public class UpcomingEventActivity extends BaseActivity {
 
         @Override
         public void onFailure(Throwable e, String response) {
+            if (page > 0) {
+                page--;
+            }
+            if (scrollListener.getLoaded())
+                scrollListener.setLoaded();
             refreshPlaceHolder();
         }
     }
