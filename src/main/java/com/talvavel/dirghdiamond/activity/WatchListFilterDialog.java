@@ -820,7 +820,7 @@ public class WatchListFilterDialog implements View.OnClickListener {
     }
 
     /**
-     * Input filter that accepts an edit only when the existing text followed by the new characters
+     * Input filter that accepts an edit only when the text it would produce
      * parses as a float within [min, max]. With min 0 and max 10, typing "5" after "1" gives 15,
      * which is rejected.
      */
@@ -847,7 +847,10 @@ public class WatchListFilterDialog implements View.OnClickListener {
             try {
                 // Text such as "-" or "." on its own does not parse. It throws, falls through and
                 // is rejected.
-                float input = Float.valueOf(dest.toString() + source.toString());
+                String result = dest.subSequence(0, dstart).toString()
+                        + source.subSequence(start, end).toString()
+                        + dest.subSequence(dend, dest.length()).toString();
+                float input = Float.valueOf(result);
                 if (isInRange(min, max, input))
                     return null;
             } catch (NumberFormatException nfe) {
