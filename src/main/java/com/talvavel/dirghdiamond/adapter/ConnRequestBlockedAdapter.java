@@ -102,8 +102,9 @@ public class ConnRequestBlockedAdapter extends RecyclerView.Adapter<ConnRequestB
         holder.mContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mEventListener != null) {
-                    mEventListener.onItemViewClicked(position);
+                int pos = holder.getAdapterPosition();
+                if (mEventListener != null && pos != RecyclerView.NO_POSITION) {
+                    mEventListener.onItemViewClicked(pos);
                 }
             }
         });
@@ -111,8 +112,9 @@ public class ConnRequestBlockedAdapter extends RecyclerView.Adapter<ConnRequestB
         holder.imgMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mEventListener != null) {
-                    mEventListener.onUnblockRequest(position);
+                int pos = holder.getAdapterPosition();
+                if (mEventListener != null && pos != RecyclerView.NO_POSITION) {
+                    mEventListener.onUnblockRequest(pos);
                 }
             }
         });
