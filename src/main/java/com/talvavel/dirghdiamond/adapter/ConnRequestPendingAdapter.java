@@ -105,8 +105,9 @@ public class ConnRequestPendingAdapter extends RecyclerView.Adapter<ConnRequestP
         holder.mContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mEventListener != null) {
-                    mEventListener.onItemViewClicked(position);
+                int pos = holder.getAdapterPosition();
+                if (mEventListener != null && pos != RecyclerView.NO_POSITION) {
+                    mEventListener.onItemViewClicked(pos);
                 }
             }
         });
@@ -114,7 +115,10 @@ public class ConnRequestPendingAdapter extends RecyclerView.Adapter<ConnRequestP
         holder.imgMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showOptionPopup(v, position);
+                int pos = holder.getAdapterPosition();
+                if (pos != RecyclerView.NO_POSITION) {
+                    showOptionPopup(v, pos);
+                }
             }
         });
 
@@ -170,7 +174,7 @@ public class ConnRequestPendingAdapter extends RecyclerView.Adapter<ConnRequestP
     }
 
     /**
-     * Builds the menu on each tap. position_adp is the position captured when the row was bound.
+     * Builds the menu on each tap. position_adp is the adapter position read when imgMore was tapped.
      */
     private void showOptionPopup(View view1, final int position_adp) {
         PopupMenu popupMenu = new PopupMenu(context, view1);
