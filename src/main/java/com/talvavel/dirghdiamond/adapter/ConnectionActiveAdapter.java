@@ -103,8 +103,8 @@ public class ConnectionActiveAdapter
         this.context = context;
         this.mProvider=mProvider;
         // Item ids are positions, so an item's id changes whenever items before it are added or
-        // removed.
-        setHasStableIds(true);
+        // removed; they are therefore not declared stable.
+        setHasStableIds(false);
         imageLoader = Utils.initImageLoader(this.context);
     }
 
