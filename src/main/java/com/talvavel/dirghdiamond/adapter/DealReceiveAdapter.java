@@ -95,7 +95,7 @@ public class DealReceiveAdapter extends RecyclerView.Adapter<DealReceiveAdapter.
     }
 
     @Override
-    public void onBindViewHolder(MyViewHolder holder, final int position) {
+    public void onBindViewHolder(final MyViewHolder holder, final int position) {
         final DealResponse.Datum item = data.get(position);
 
         holder.container.setOnClickListener(new View.OnClickListener() {
@@ -134,9 +134,10 @@ public class DealReceiveAdapter extends RecyclerView.Adapter<DealReceiveAdapter.
         holder.tvAccept.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mEventListener != null) {
-                    // Accept and Reject pass the position captured at bind time, not askID.
-                    mEventListener.onAcceptClicked(position);
+                int pos = holder.getAdapterPosition();
+                if (mEventListener != null && pos != RecyclerView.NO_POSITION) {
+                    // Accept and Reject pass the current adapter position, not askID.
+                    mEventListener.onAcceptClicked(pos);
                 }
             }
         });
@@ -144,8 +145,9 @@ public class DealReceiveAdapter extends RecyclerView.Adapter<DealReceiveAdapter.
         holder.tvReject.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mEventListener != null) {
-                    mEventListener.onRejectClicked(position);
+                int pos = holder.getAdapterPosition();
+                if (mEventListener != null && pos != RecyclerView.NO_POSITION) {
+                    mEventListener.onRejectClicked(pos);
                 }
             }
         });
