@@ -68,7 +68,9 @@ public class DealSendAdapter extends RecyclerView.Adapter<DealSendAdapter.MyView
         holder.container.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mEventListener.onItemViewClicked(position);
+                if (mEventListener != null) {
+                    mEventListener.onItemViewClicked(position);
+                }
             }
         });
 
