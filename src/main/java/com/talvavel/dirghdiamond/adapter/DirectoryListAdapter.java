@@ -127,7 +127,8 @@ public class DirectoryListAdapter extends RecyclerView.Adapter<DirectoryListAdap
 
         // Both image views are switched in each callback because holders are reused. Otherwise a
         // recycled row could keep the letter avatar showing in place of a loaded photo.
-        imageLoader.displayImage(data.get(position).profileurl, mHolder.imgClientProfile, new SimpleImageLoadingListener() {
+        final DirectoryListItem.Datum item = data.get(position);
+        imageLoader.displayImage(item.profileurl, mHolder.imgClientProfile, new SimpleImageLoadingListener() {
             @Override
             public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                 super.onLoadingFailed(imageUri, view, failReason);
@@ -137,13 +138,13 @@ public class DirectoryListAdapter extends RecyclerView.Adapter<DirectoryListAdap
 
                 // The colour is keyed on mcode, so a member gets the same colour on every bind.
                 // The avatar shows the first letter of cname in upper case.
-                int color = ColorGenerator.MATERIAL.getColor(data.get(position).mcode + "");
+                int color = ColorGenerator.MATERIAL.getColor(item.mcode + "");
                 TextDrawable textDrawable = TextDrawable.builder().beginConfig()
                         .useFont(Utils.getNormal(context))
                         .fontSize((int) Utils.spToPx(context, 20))
                         .toUpperCase()
                         .endConfig()
-                        .buildRound(data.get(position).cname.substring(0, 1) + "", color);
+                        .buildRound(StringUtils.left(StringUtils.defaultString(item.cname), 1), color);
                 mHolder.imgClientRandom.setImageDrawable(textDrawable);
             }
 
