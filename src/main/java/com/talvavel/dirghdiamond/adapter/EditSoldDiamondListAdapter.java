@@ -33,8 +33,10 @@ import com.talvavel.dirghdiamond.widget.DEditText;
 import com.talvavel.dirghdiamond.widget.DTextView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Adapter for the editable sold-diamond rows. Edits typed into discount and per-carat fields are
@@ -93,6 +95,7 @@ public class EditSoldDiamondListAdapter extends RecyclerView.Adapter<EditSoldDia
     public void removeAt(int poss){
         // remove the item
         data.remove(poss);
+        nonEditData.remove(poss);
         notifyDataSetChanged();
     }
 
@@ -360,7 +363,7 @@ public class EditSoldDiamondListAdapter extends RecyclerView.Adapter<EditSoldDia
                         // the discount to 0 and clears the reason rather than failing to parse.
                         if (charSequence.toString().equals("-")) {
 
-                            tvSrPricePerCrt.setText("0");
+                            tvSrPricePerCrt.setText("" + data.get(getAdapterPosition()).getRapPrice());
                             data.get(getAdapterPosition()).setPerCrt(data.get(getAdapterPosition()).getRapPrice());
                             data.get(getAdapterPosition()).setDiscount(0f);
                             data.get(getAdapterPosition()).setSaleReason("");
@@ -388,8 +391,8 @@ public class EditSoldDiamondListAdapter extends RecyclerView.Adapter<EditSoldDia
                                 // Formatted to at most two decimals. Setting this text triggers
                                 // the per-carat watcher, so its 90% check runs before the discount
                                 // check below.
-                                tvSrPricePerCrt.setText("" + new DecimalFormat("##.##").format(newDisc));
-                                data.get(getAdapterPosition()).setPerCrt(Float.valueOf(new DecimalFormat("##.##").format(newDisc)));
+                                tvSrPricePerCrt.setText("" + new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(newDisc));
+                                data.get(getAdapterPosition()).setPerCrt(Float.valueOf(new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(newDisc)));
                                 data.get(getAdapterPosition()).setDiscount(Float.parseFloat(charSequence.toString()));
 
 
