@@ -1,5 +1,6 @@
 package com.talvavel.dirghdiamond.adapter;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -123,7 +124,11 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.MyViewHolder
             public void onClick(View view) {
                 // Opens the address in whatever app handles ACTION_VIEW for the parsed URI.
                 Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(""+item.FairWebsite));
-                context.startActivity(browserIntent );
+                try {
+                    context.startActivity(browserIntent );
+                } catch (ActivityNotFoundException e) {
+                    // No app can open this address; the tap does nothing.
+                }
             }
         });
 
