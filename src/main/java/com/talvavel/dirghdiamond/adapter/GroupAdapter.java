@@ -115,14 +115,14 @@ public class GroupAdapter extends RecyclerView.Adapter<GroupAdapter.MyViewHolder
         holder.tvGrpTitle.setText("" +item.grpname);
         holder.tvGrpCnt.setText("" +item.count);
 
-        // The listener captures the position at bind time. After rows shift, it reports that old
-        // position until the row is bound again.
+        // The listener reads the holder's current adapter position at click time.
         holder.imgGrpDel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
-                if (mEventListener != null) {
-                    mEventListener.onDeleteClicked(position);
+                int currentPosition = holder.getAdapterPosition();
+                if (mEventListener != null && currentPosition != RecyclerView.NO_POSITION) {
+                    mEventListener.onDeleteClicked(currentPosition);
                 }
             }
         });
@@ -162,10 +162,10 @@ public class GroupAdapter extends RecyclerView.Adapter<GroupAdapter.MyViewHolder
 
 
     /**
-     * Ids equal positions, so a row's id changes when rows before it are removed.
+     * Ids are the group ids, so a row keeps its id when rows before it are removed.
      */
     public long getItemId(int position) {
-        return (long) position;
+        return this.news.get(position).gid;
     }
 
 
