@@ -77,6 +77,7 @@ public class HomeBuyerBottomSearchAdapter extends RecyclerView.Adapter<HomeBuyer
 
     public HomeBuyerBottomSearchAdapter.DashboardBuyerHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.home_buyer_search_row, parent, false);
+        itemView.setOnClickListener(this.mItemViewOnClickListener);
         return new HomeBuyerBottomSearchAdapter.DashboardBuyerHolder(itemView);
     }
 
