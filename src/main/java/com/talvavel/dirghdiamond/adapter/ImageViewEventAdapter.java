@@ -83,6 +83,7 @@ public class ImageViewEventAdapter extends RecyclerView.Adapter<ImageViewEventAd
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.imageview_event_item, parent, false);
+        itemView.setOnClickListener(mItemViewOnClickListener);
 
         return new MyViewHolder(itemView);
     }
