@@ -226,6 +226,9 @@ public class MakeOfferPostAdapter extends RecyclerView.Adapter<MakeOfferPostAdap
         // Runs while no watcher is attached, so loading the stored comment does not write it back
         // into data.
         holder.editOfferComment.setText(Utils.nullSafe(data.get(position).comment));
+        // Show this group's stored hours; 0 stands for no pick.
+        holder.editAvailability.setText(p.offerhour == 0 ? "" : "" + p.offerhour);
+        holder.editAvailability.setTag(p.offerhour == 0 ? null : "" + p.offerhour);
 
         // Replaced on every bind; the choices are hour counts, and their titles become offerhour
         // in showSpinner.
