@@ -101,22 +101,24 @@ public class MultiAutoComplateAdapter extends BaseAdapter implements Filterable 
 
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
-            suggesionList.clear();
+            ArrayList<Spinner> filtered = new ArrayList<Spinner>();
             if (originalList != null && constraint != null) {
                 for (int i = 0; i < originalList.size(); i++) {
                     if (originalList.get(i).title.toLowerCase().contains(constraint.toString().toLowerCase())) {
-                        suggesionList.add(originalList.get(i));
+                        filtered.add(originalList.get(i));
                     }
                 }
             }
             FilterResults results = new FilterResults();
-            results.values = suggesionList;
-            results.count = suggesionList.size();
+            results.values = filtered;
+            results.count = filtered.size();
             return results;
         }
 
         @Override
+        @SuppressWarnings("unchecked")
         protected void publishResults(CharSequence constraint, FilterResults results) {
+            suggesionList = (ArrayList<Spinner>) results.values;
             if (results.count > 0) {
                 notifyDataSetChanged();
             } else {
