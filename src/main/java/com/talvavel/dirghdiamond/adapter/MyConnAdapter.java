@@ -145,25 +145,29 @@ public class MyConnAdapter extends RecyclerView.Adapter<MyConnAdapter.MyViewHold
 
         final MyConn.MyConnData data=(MyConn.MyConnData) mProvider.getItem(position).getData();
 
-        // The listeners capture the position at bind time, and every rebind replaces them.
+        // The listeners read the holder's current adapter position when clicked, and every rebind
+        // replaces them.
         holder.mContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(mEventListener!=null) mEventListener.onItemViewClicked(position);
+                int pos = holder.getAdapterPosition();
+                if(mEventListener!=null && pos != RecyclerView.NO_POSITION) mEventListener.onItemViewClicked(pos);
             }
         });
 
         holder.imgConnChat.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(mEventListener!=null) mEventListener.onChatClicked(position);
+                int pos = holder.getAdapterPosition();
+                if(mEventListener!=null && pos != RecyclerView.NO_POSITION) mEventListener.onChatClicked(pos);
             }
         });
 
         holder.imgMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showOptionPopup(view,position);
+                int pos = holder.getAdapterPosition();
+                if(pos != RecyclerView.NO_POSITION) showOptionPopup(view,pos);
             }
         });
 
@@ -202,6 +206,10 @@ public class MyConnAdapter extends RecyclerView.Adapter<MyConnAdapter.MyViewHold
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 super.onLoadingComplete(imageUri, view, loadedImage);
                 // On success the real image replaces the avatar.
+                if(loadedImage == null){
+                    onImageFailed(holder,data);
+                    return;
+                }
                 holder.imgClientRandom.setVisibility(View.GONE);
                 holder.imgClientProfile.setVisibility(View.VISIBLE);
             }
@@ -279,7 +287,7 @@ public class MyConnAdapter extends RecyclerView.Adapter<MyConnAdapter.MyViewHold
     }
 
     /**
-     * Positions passed here are the adapter positions captured when the row was bound.
+     * Positions passed here are the adapter positions of the row at the time it was clicked.
      */
     public interface EventListener {
         void onItemViewClicked(int position);
