@@ -110,18 +110,24 @@ private void onDeleteClick(int position) {
 
         holder.demandContainer.setOnClickListener(mItemViewOnClickListener);
 
-        // The listeners capture the position at bind time.
+        // The listeners read the holder's current adapter position at click time.
         holder.ivDemandDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onDeleteClick(position);
+                int pos = holder.getAdapterPosition();
+                if (pos != RecyclerView.NO_POSITION) {
+                    onDeleteClick(pos);
+                }
             }
         });
 
         holder.ivDemandView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onItemViewClick(position);
+                int pos = holder.getAdapterPosition();
+                if (pos != RecyclerView.NO_POSITION) {
+                    onItemViewClick(pos);
+                }
             }
         });
 
