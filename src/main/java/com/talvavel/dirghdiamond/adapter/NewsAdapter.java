@@ -118,6 +118,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.MyViewHolder> 
         // With no image URL the image frame is hidden. Otherwise the frame's visibility follows
         // the result of the load.
         if (StringUtils.isEmpty(obj.newsurl)) {
+            imageLoader.cancelDisplayTask(holder.imgNews);
             holder.frmNews.setVisibility(View.GONE);
 
         } else {
