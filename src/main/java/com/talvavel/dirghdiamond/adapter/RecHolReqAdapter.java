@@ -97,9 +97,9 @@ public class RecHolReqAdapter extends RecyclerView.Adapter<RecHolReqAdapter.MyVi
 
     public RecHolReqAdapter(Context context) {
         this.context = context;
-        // Stable ids come from getItemId, which returns the position. A row's id therefore changes
-        // whenever rows before it are removed.
-        setHasStableIds(true);
+        // getItemId returns the position, which changes whenever rows before it are removed, so it
+        // cannot serve as a stable id.
+        setHasStableIds(false);
     }
 
     public void setMultiSelectMode(boolean multiSelectMode) {
@@ -303,7 +303,7 @@ public class RecHolReqAdapter extends RecyclerView.Adapter<RecHolReqAdapter.MyVi
         }
         holder.tvSrStatus.setText("" + data.get(position).avail);
         // Only "U", in either case, is drawn in red. Every other value gets the green style.
-        if (data.get(position).avail.equalsIgnoreCase("U")) {
+        if ("U".equalsIgnoreCase(data.get(position).avail)) {
             holder.tvSrStatus.setTextColor(context.getResources().getColor(R.color.red));
             holder.tvSrStatus.setBackgroundResource(R.drawable.round_border_red);
         } else {
@@ -366,7 +366,7 @@ public class RecHolReqAdapter extends RecyclerView.Adapter<RecHolReqAdapter.MyVi
     private EventListener mEventListener;
 
     /**
-     * Uses the position itself as the id, matching setHasStableIds(true) in the constructor.
+     * Uses the position itself as the id; stable ids are off, see the constructor.
      */
     @Override
     public long getItemId(int position) {
