@@ -112,23 +112,25 @@ public class RecievedHoldReqAdapter extends RecyclerView.Adapter<RecievedHoldReq
     }
 
     @Override
-    public void onBindViewHolder(MyViewHolder holder, final int position) {
+    public void onBindViewHolder(final MyViewHolder holder, final int position) {
         RecievedHoldRequestStatus.Datum currentClothNews = data.get(position);
-        // Both listeners report the position captured at bind time, not the holder's current
-        // position.
+        // Both listeners report the holder's current adapter position, not the position captured
+        // at bind time.
         holder.tvRecHoldReqAccept.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (mEventListener != null) {
-                    mEventListener.onAcceptClicked(position);
+                int pos = holder.getAdapterPosition();
+                if (mEventListener != null && pos != RecyclerView.NO_POSITION) {
+                    mEventListener.onAcceptClicked(pos);
                 }
             }
         });
         holder.tvRecHoldReqReject.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (mEventListener != null) {
-                    mEventListener.onRejectClicked(position);
+                int pos = holder.getAdapterPosition();
+                if (mEventListener != null && pos != RecyclerView.NO_POSITION) {
+                    mEventListener.onRejectClicked(pos);
                 }
             }
         });
@@ -154,10 +156,11 @@ public class RecievedHoldReqAdapter extends RecyclerView.Adapter<RecievedHoldReq
         holder.tvRecHoldReqLocation.setText(""+data.get(position).cntry);
         holder.tvRecHoldReqDate.setText(""+data.get(position).req_time);
 
-        // Assigncompany must be non-null here. When it is empty, the label is not set, so it keeps
-        // whatever text the view already held.
+        // Assigncompany must be non-null here. When it is empty, the label is cleared.
         if (!data.get(position).Assigncompany.isEmpty()){
             holder.tvRecHoldReqAssiComName.setText("("+data.get(position).Assigncompany+")");
+        } else {
+            holder.tvRecHoldReqAssiComName.setText("");
         }
 
     }
