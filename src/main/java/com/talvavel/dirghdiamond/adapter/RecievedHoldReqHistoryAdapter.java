@@ -85,6 +85,7 @@ public class RecievedHoldReqHistoryAdapter extends RecyclerView.Adapter<Recieved
         RecievedHoldRequestStatus.History currentClothNews = data.get(position);
 
         int uid = Utils.getLoginDetails(context).UserID;
+        holder.tvRecHoldReqAssiComName.setText("");
 
 
         // There are three cases. The user's own request shows the name and the assigned company. A
@@ -93,8 +94,8 @@ public class RecievedHoldReqHistoryAdapter extends RecyclerView.Adapter<Recieved
         if (uid == data.get(position).user_id) {
             holder.tvHistoryComName.setText("" + data.get(position).cname);
 
-            // Assigncompany must be non-null. When it is empty, the label keeps its previous text
-            // in every branch.
+            // Assigncompany must be non-null. When it is empty, the label is left blank in every
+            // branch.
             if (!data.get(position).Assigncompany.isEmpty()){
                 holder.tvRecHoldReqAssiComName.setText("("+data.get(position).Assigncompany+")");
             }
