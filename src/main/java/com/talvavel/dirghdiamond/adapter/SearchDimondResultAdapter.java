@@ -1,6 +1,8 @@
 package com.talvavel.dirghdiamond.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -245,10 +247,14 @@ public class SearchDimondResultAdapter extends RecyclerView.Adapter<SearchDimond
         public ImageView imgManual;
         @BindView(R.id.imgshape)
         public ImageView imgshape;
+        ColorStateList defaultStatusColors;
+        Drawable defaultStatusBackground;
 
         public MyViewHolder(View v) {
             super(v);
             ButterKnife.bind(this, v);
+            defaultStatusColors = tvSrStatus.getTextColors();
+            defaultStatusBackground = tvSrStatus.getBackground();
         }
     }
 
@@ -354,6 +360,9 @@ public class SearchDimondResultAdapter extends RecyclerView.Adapter<SearchDimond
         } else if (item.avail.equalsIgnoreCase("P")) {
             holder.tvSrStatus.setTextColor(context.getResources().getColor(R.color.purple));
             holder.tvSrStatus.setBackgroundResource(R.drawable.round_border_purple);
+        } else {
+            holder.tvSrStatus.setTextColor(holder.defaultStatusColors);
+            holder.tvSrStatus.setBackground(holder.defaultStatusBackground);
         }
 
 		/*Highlight selected items*/
