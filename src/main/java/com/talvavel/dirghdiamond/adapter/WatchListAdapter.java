@@ -268,6 +268,9 @@ public class WatchListAdapter extends RecyclerView.Adapter<WatchListAdapter.MyVi
         } else if (mDataset.get(position).avail.equalsIgnoreCase("P")) {
             holder.tvSrStatus.setTextColor(context.getResources().getColor(R.color.purple));
             holder.tvSrStatus.setBackgroundResource(R.drawable.round_border_purple);
+        } else {
+            holder.tvSrStatus.setTextColor(holder.tvSrStoneNo.getTextColors());
+            holder.tvSrStatus.setBackgroundResource(0);
         }
         // Both branches set a background because recycled holders would otherwise keep a previous
         // row's highlight.
