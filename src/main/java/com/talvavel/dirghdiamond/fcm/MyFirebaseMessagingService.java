@@ -34,6 +34,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         super.onMessageReceived(remoteMessage);
+        title = ""; text = ""; type = ""; Id = ""; jid = ""; To_User_ID = ""; ToUserName = ""; offerType = "";
 
         if (remoteMessage.getData().size() > 0) {
 
@@ -42,6 +43,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             text = remoteMessage.getData().get("text");
             title = remoteMessage.getData().get("title");
             type = remoteMessage.getData().get("hendletype");
+            if (type == null) type = "";
             Id = remoteMessage.getData().get("redirectid");
             jid = remoteMessage.getData().get("jid");
             To_User_ID = remoteMessage.getData().get("From_User_ID");
@@ -124,7 +126,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         Bitmap icon = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
 
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, (int) System.currentTimeMillis(), intent, PendingIntent.FLAG_ONE_SHOT);
 
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this)
                 .setAutoCancel(true)
