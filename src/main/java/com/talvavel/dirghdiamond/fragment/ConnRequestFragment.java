@@ -324,7 +324,22 @@ public class ConnRequestFragment extends BaseFragment {
 
         @Override
         public void onFailure(Throwable e, String errorResponse) {
+            try {
 
+                if (page > 0) {
+                    page = page - 1;
+                }
+
+                if (scrollListener.getLoaded()) {
+                    scrollListener.setLoaded();
+                }
+
+                refreshPlaceHolder();
+                showToast(getString(R.string.error_msg), Toast.LENGTH_SHORT);
+
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
         }
     }
     public void refreshPlaceHolder() {
