@@ -471,7 +471,7 @@ public class DealFragment extends BaseFragment {
         boolean flag = false;
         if (strbckpercent.isEmpty()) {
             showToast("Please Enter Back Percentage", Toast.LENGTH_SHORT);
-        } else if (Double.valueOf(strbckpercent) <= 0) {
+        } else if (!isNumber(strbckpercent) || Double.valueOf(strbckpercent) <= 0) {
             showToast("Please Enter Valid Percentage", Toast.LENGTH_SHORT);
         } else if (strcomment.isEmpty()) {
             showToast("Please Enter Comment", Toast.LENGTH_SHORT);
@@ -482,6 +482,15 @@ public class DealFragment extends BaseFragment {
 
 
         return flag;
+    }
+
+    private boolean isNumber(String value) {
+        try {
+            Double.valueOf(value);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     /**
