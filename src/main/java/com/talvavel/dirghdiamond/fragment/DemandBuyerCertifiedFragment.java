@@ -102,6 +102,11 @@ public class DemandBuyerCertifiedFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
         init();
+        FilterData savedFilter = (FilterData) Utils.getPref(getActivity(), "filterDate", filterData);
+        if (savedFilter != null) {
+            filterData = savedFilter;
+        }
+        displayFilterCount();
     }
 
     private ArrayList<Spinner> dataFilter() {
@@ -362,6 +367,9 @@ public class DemandBuyerCertifiedFragment extends BaseFragment {
     }
 
     private void initEndlessList() {
+        if (scrollListener != null) {
+            recycleDemandList.removeOnScrollListener(scrollListener);
+        }
         scrollListener = new RecyclerViewLoadMoreScroll(mLayoutManager);
         scrollListener.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
@@ -436,7 +444,14 @@ public class DemandBuyerCertifiedFragment extends BaseFragment {
 
         @Override
         public void onFailure(Throwable error, String content) {
-
+            if (page > 0) {
+                page--;
+            }
+            if (scrollListener.getLoaded()) {
+                scrollListener.setLoaded();
+            }
+            refreshPlaceHolder();
+            showToast(getString(R.string.error_msg), Toast.LENGTH_SHORT);
         }
     }
 
