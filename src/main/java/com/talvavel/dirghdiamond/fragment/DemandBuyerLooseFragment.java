@@ -120,6 +120,10 @@ public class DemandBuyerLooseFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
         init();
+        if (Utils.getPref(getActivity(), "filterDate", filterData) != null) {
+            filterData = (FilterData) Utils.getPref(getActivity(), "filterDate", filterData);
+        }
+        displayFilterCount();
     }
 
     TextView txtStatus;
@@ -373,12 +377,12 @@ public class DemandBuyerLooseFragment extends BaseFragment {
                     }.getType();
                     GetBuyerDemandList objResponse = gson.fromJson(response, responseType);
                     if (objResponse.st == 1) {
+                        // Page 1 comes from a reset, filter change or resume, so old rows are
+                        // dropped before the new ones are added.
+                        if (page == 1) {
+                            demandListingAdapter.clear();
+                        }
                         if (objResponse.data.size() > 0) {
-                            // Page 1 comes from a reset, filter change or resume, so old rows are
-                            // dropped before the new ones are added.
-                            if (page == 1) {
-                                demandListingAdapter.clear();
-                            }
                             if (scrollListener.getLoaded()) {
                                 scrollListener.setLoaded();
                             }
@@ -400,6 +404,13 @@ public class DemandBuyerLooseFragment extends BaseFragment {
 
         @Override
         public void onFailure(Throwable error, String content) {
+            // The failed page is requested again on the next load.
+            if (page > 0) {
+                page--;
+            }
+            if (scrollListener.getLoaded()) {
+                scrollListener.setLoaded();
+            }
         }
     }
 
@@ -523,6 +534,9 @@ public class DemandBuyerLooseFragment extends BaseFragment {
      * At the end of the list, loads the next page using the current page counter and filter.
      */
     private void initEndlessList() {
+        if (scrollListener != null) {
+            recycleDemandList.removeOnScrollListener(scrollListener);
+        }
         scrollListener = new RecyclerViewLoadMoreScroll(mLayoutManager);
         scrollListener.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
