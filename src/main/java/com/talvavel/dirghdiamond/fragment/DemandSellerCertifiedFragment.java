@@ -128,6 +128,10 @@ public class DemandSellerCertifiedFragment extends BaseFragment {
         recycleDemandList.setAdapter(demandListingAdapter);
         initEndlessList();
         resetPage();
+        if (Utils.getPref(getActivity(), "spinner_certifed", spinner) != null) {
+            spinner = (Spinner) Utils.getPref(getActivity(), "spinner_certifed", spinner);
+        }
+        displayFilterCount();
         if (Utils.isInternetConnected(getActivity())) {
             page = 0;
             callCertifiedDemand();
@@ -217,6 +221,9 @@ public class DemandSellerCertifiedFragment extends BaseFragment {
      * does not reset page, so rows are appended.
      */
     private void initEndlessList() {
+        if (scrollListener != null) {
+            recycleDemandList.removeOnScrollListener(scrollListener);
+        }
         scrollListener = new RecyclerViewLoadMoreScroll(mLayoutManager);
         scrollListener.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
@@ -290,6 +297,18 @@ public class DemandSellerCertifiedFragment extends BaseFragment {
 
         @Override
         public void onFailure(final Throwable error, final String content) {
+            if (page > 0) {
+                page--;
+            }
+            try {
+                if (scrollListener.getLoaded()) {
+                    scrollListener.setLoaded();
+                }
+                refreshPlaceHolder();
+                showToast(getString(R.string.error_msg), 0);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -526,6 +545,11 @@ public class DemandSellerCertifiedFragment extends BaseFragment {
 
         @Override
         public void onFailure(final Throwable error, final String content) {
+            try {
+                showToast(getString(R.string.error_msg), 0);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
     }
 }
