@@ -240,7 +240,8 @@ public class DemandSellerLooseFragment extends BaseFragment {
         mLayoutManager = new LinearLayoutManager(getActivity());
         recycleDemandList.setLayoutAnimation(Utils.getRowFadeSpeedAnimation(getActivity()));
 
-        recycleDemandList.addItemDecoration(new SimpleListDividerDecorator(getResources().getDrawable(R.drawable.list_divider), true));
+        if (recycleDemandList.getItemDecorationCount() == 0)
+            recycleDemandList.addItemDecoration(new SimpleListDividerDecorator(getResources().getDrawable(R.drawable.list_divider), true));
         recycleDemandList.setLayoutManager(mLayoutManager);
 
         mSwipeRefreshLayout.setColorSchemeResources(R.color.orange, R.color.accent, R.color.primaryDark);
@@ -383,8 +384,8 @@ public class DemandSellerLooseFragment extends BaseFragment {
                         if (page == 1)
                             demandListingAdapter.clear();
 
-                        // The scroll listener is touched only when getLoaded() is true. Failures
-                        // and other st values leave it as is.
+                        // The scroll listener is touched only when getLoaded() is true. Other st
+                        // values leave it as is.
                         if (scrollListener.getLoaded()) {
                             scrollListener.setLoaded();
                         }
@@ -400,12 +401,17 @@ public class DemandSellerLooseFragment extends BaseFragment {
         }
 
         /**
-         * A failure is only logged. The list and placeholder keep their state, and the indicator
-         * is cleared by onFinish.
+         * A failure is logged and the failed page is requested again on the next load. The list
+         * and placeholder keep their state, and the indicator is cleared by onFinish.
          */
         @Override
         public void onFailure(Throwable error, String content) {
             AsyncHttpClient.log.e("error", error.toString());
+            if (page > 0)
+                page = page - 1;
+            if (scrollListener != null && scrollListener.getLoaded()) {
+                scrollListener.setLoaded();
+            }
         }
     }
 
@@ -421,6 +427,8 @@ public class DemandSellerLooseFragment extends BaseFragment {
      * Each load-more request fetches page + 1 with the current filter.
      */
     private void initEndlessList() {
+        if (scrollListener != null)
+            recycleDemandList.removeOnScrollListener(scrollListener);
         scrollListener = new RecyclerViewLoadMoreScroll(mLayoutManager);
         scrollListener.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
