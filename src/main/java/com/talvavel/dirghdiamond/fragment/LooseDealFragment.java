@@ -342,12 +342,20 @@ public class LooseDealFragment extends BaseFragment {
 
         if (value.isEmpty()) {
             showToast(getResources().getString(R.string.err_per_crt), Toast.LENGTH_SHORT);
-        } else if (Double.valueOf(value) <= 0) {
+        } else if (parseRate(value) <= 0) {
             showToast(getResources().getString(R.string.err_valid_per_crt), Toast.LENGTH_SHORT);
         } else {
             isValid = true;
         }
         return isValid;
+    }
+
+    private double parseRate(String value) {
+        try {
+            return Double.valueOf(value);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     //region API
