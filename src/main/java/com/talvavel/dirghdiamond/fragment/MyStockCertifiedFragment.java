@@ -182,8 +182,6 @@ public class MyStockCertifiedFragment extends BaseFragment implements SentInquir
         mRecyclerView.setLayoutManager(mLayoutManager);
         mRecyclerView.setLayoutAnimation(Utils.getRowFadeSpeedAnimation(getActivity()));
 
-        mRecyclerView.addItemDecoration(new SimpleListDividerDecorator(getResources().getDrawable(R.drawable.list_divider), true));
-
         mSwipeRefreshLayout.setColorSchemeResources(R.color.orange, R.color.green_genaral, R.color.blue);
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -725,9 +723,8 @@ public class MyStockCertifiedFragment extends BaseFragment implements SentInquir
                     Response postOfferResponse = gson.fromJson(response, new TypeToken<Response>() {
                     }.getType());
 
-                    showToast(getString(R.string.added), Toast.LENGTH_SHORT);
-
                     if (postOfferResponse.St == 1) {
+                        showToast(getString(R.string.added), Toast.LENGTH_SHORT);
                         sendNotificationXmppSendHoldRequest();
                         mAdapter.selectAll(false);
 
@@ -889,6 +886,8 @@ public class MyStockCertifiedFragment extends BaseFragment implements SentInquir
                                 Toast.makeText(getActivity(), "File can't downloaded", Toast.LENGTH_SHORT).show();
                             }
                         }
+                    } else {
+                        isdownload = false;
                     }
                 }
                 refreshPlaceHolder();
@@ -899,6 +898,7 @@ public class MyStockCertifiedFragment extends BaseFragment implements SentInquir
 
         @Override
         public void onFailure(Throwable error, String content) {
+            isdownload = false;
             dismissDialog();
         }
     }
@@ -943,7 +943,7 @@ public class MyStockCertifiedFragment extends BaseFragment implements SentInquir
 
         @Override
         public void onFailure(Throwable error, String content) {
-            Log.e("onFailure", error.getMessage());
+            Log.e("onFailure", "" + error.getMessage());
         }
     }
 
@@ -977,23 +977,30 @@ public class MyStockCertifiedFragment extends BaseFragment implements SentInquir
 
                 InputStream input = new BufferedInputStream(url.openStream(), 8192);
 
-                OutputStream output = new FileOutputStream(getFilename(String.valueOf(url)));
+                OutputStream output = null;
+                try {
+                    output = new FileOutputStream(getFilename(String.valueOf(url)));
 
-                byte data[] = new byte[1024];
+                    byte data[] = new byte[1024];
 
-                long total = 0;
+                    long total = 0;
 
-                while ((count = input.read(data)) != -1) {
-                    total += count;
+                    while ((count = input.read(data)) != -1) {
+                        total += count;
 
-                    publishProgress("" + (int) ((total * 100) / lenghtOfFile));
-                    output.write(data, 0, count);
+                        publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                        output.write(data, 0, count);
+                    }
+
+                    output.flush();
+                } finally {
+                    try {
+                        if (output != null)
+                            output.close();
+                    } finally {
+                        input.close();
+                    }
                 }
-
-                output.flush();
-
-                output.close();
-                input.close();
 
                 return "true";
 
