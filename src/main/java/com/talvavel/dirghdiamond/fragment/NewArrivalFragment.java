@@ -97,6 +97,7 @@ public class NewArrivalFragment extends BaseFragment implements NewArrivalFilter
     private NewArrivalAdapter mAdapter;
 
     int page = 0;
+    int loadGeneration = 0;
     int TOP_RECORD = 30;
     RecyclerViewLoadMoreScroll scrollListener;
 
@@ -218,7 +219,6 @@ public class NewArrivalFragment extends BaseFragment implements NewArrivalFilter
         mRecyclerView.setLayoutManager(mLayoutManager);
 
         mRecyclerView.setAdapter(mAdapter);
-        mRecyclerView.addItemDecoration(new SimpleListDividerDecorator(ContextCompat.getDrawable(getActivity(), R.drawable.list_divider), true));
         getNewArrival(filterParams);
         refreshSummary();
     }
@@ -319,6 +319,7 @@ public class NewArrivalFragment extends BaseFragment implements NewArrivalFilter
 
     private void resetPage() {
         page = 0;
+        loadGeneration++;
         mAdapter.clear();
         refreshSummary();
     }
@@ -597,6 +598,8 @@ public class NewArrivalFragment extends BaseFragment implements NewArrivalFilter
 
     private class NewArrivalHandler extends AsyncResponseHandler {
 
+        private final int generation = loadGeneration;
+
         public NewArrivalHandler(Activity mActivity) {
             super(mActivity);
         }
@@ -621,6 +624,9 @@ public class NewArrivalFragment extends BaseFragment implements NewArrivalFilter
         @Override
         public void onSuccess(String content) {
             try {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 Debug.e("", "getNewArrival# " + content);
                 if (content != null && content.length() > 0) {
                     SearchResult mSResult = new Gson().fromJson(content, new TypeToken<SearchResult>() {
