@@ -254,7 +254,6 @@ public class OnlineOutSideDiamondSaleFragment extends BaseFragment {
         arrayClientCategory.add("Bussiness Type");
 
         arrayClientCategory.add("Diamond Dealer/Broker");
-        arrayClientCategory.add("Bussiness Type");
         arrayClientCategory.add("Diamond Manufacturer/Cutter");
         arrayClientCategory.add("Diamond Mining");
         arrayClientCategory.add("Jewelry Retail Chain ");
@@ -656,7 +655,7 @@ public class OnlineOutSideDiamondSaleFragment extends BaseFragment {
     public void solveService() {
         try {
             // Any exception while building the request, such as an unparsable company tag, is
-            // printed and no request is sent.
+            // printed, the progress dialog is closed, the user is told, and no request is sent.
             if (checkInternet()) {
                 showDialog("");
                 RequestParams param = new RequestParams();
@@ -707,6 +706,8 @@ public class OnlineOutSideDiamondSaleFragment extends BaseFragment {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            dismissDialog();
+            Toast.makeText(getActivity(), getString(R.string.error_msg), Toast.LENGTH_SHORT).show();
         }
     }
 
