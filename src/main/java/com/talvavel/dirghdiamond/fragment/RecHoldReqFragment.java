@@ -219,7 +219,8 @@ public class RecHoldReqFragment extends BaseFragment implements
         });
         mRecyclerView.setLayoutManager(mLayoutManager);
         mRecyclerView.setAdapter(mAdapter);
-        mRecyclerView.addItemDecoration(new SimpleListDividerDecorator(ContextCompat.getDrawable(getActivity(), R.drawable.list_divider), true));
+        if (mRecyclerView.getItemDecorationCount() == 0)
+            mRecyclerView.addItemDecoration(new SimpleListDividerDecorator(ContextCompat.getDrawable(getActivity(), R.drawable.list_divider), true));
         refreshSummary();
     }
 
@@ -675,6 +676,7 @@ public class RecHoldReqFragment extends BaseFragment implements
     @Override
     public void onResume() {
         super.onResume();
+        page = 0;
         getRecHoldRequest(filterParams);
     }
 
@@ -704,12 +706,14 @@ public class RecHoldReqFragment extends BaseFragment implements
         public void onSuccess(String content) {
             try {
                 Debug.e("", "getRecHoldRequest# " + content);
+                boolean wasDownload = isdownload;
+                isdownload = false;
                 if (content != null && content.length() > 0) {
                     Gson gson = new Gson();
                     SearchResult result = gson.fromJson(content, new TypeToken<SearchResult>() {
                     }.getType());
                     if (result.St == 1) {
-                        if (!isdownload) {
+                        if (!wasDownload) {
                             if (page == 1)
                                 mAdapter.clear();
                             if (scrollListener.getLoaded()) {
@@ -744,6 +748,7 @@ public class RecHoldReqFragment extends BaseFragment implements
 
         @Override
         public void onFailure(Throwable e, String content) {
+            isdownload = false;
             dismissDialog();
         }
     }
