@@ -224,7 +224,6 @@ public class RecUnderDealFragment extends BaseFragment implements RecHoldReqFilt
 
         mRecyclerView.setLayoutManager(mLayoutManager);
         mRecyclerView.setAdapter(mAdapter);
-        mRecyclerView.addItemDecoration(new SimpleListDividerDecorator(ContextCompat.getDrawable(getActivity(), R.drawable.list_divider), true));
         refreshSummary();
     }
 
@@ -397,6 +396,8 @@ public class RecUnderDealFragment extends BaseFragment implements RecHoldReqFilt
 
         @Override
         public void onSuccess(String response) {
+            boolean download = isdownload;
+            isdownload = false;
             try {
                 Debug.e("", "getRecHoldRequest# " + response);
                 if (response != null && response.length() > 0) {
@@ -404,7 +405,7 @@ public class RecUnderDealFragment extends BaseFragment implements RecHoldReqFilt
                     }.getType();
                     SearchResult result = new Gson().fromJson(response, reviewType);
                     if (result.St == 1) {
-                        if (!isdownload) {
+                        if (!download) {
                             if (page == 1)
                                 mAdapter.clear();
                             if (scrollListener.getLoaded())
@@ -443,6 +444,12 @@ public class RecUnderDealFragment extends BaseFragment implements RecHoldReqFilt
 
         @Override
         public void onFailure(Throwable e, String response) {
+            if (isdownload)
+                isdownload = false;
+            else if (page > 0)
+                page--;
+            if (scrollListener.getLoaded())
+                scrollListener.setLoaded();
             dismissDialog();
         }
     }
