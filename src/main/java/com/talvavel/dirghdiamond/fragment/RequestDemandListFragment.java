@@ -179,7 +179,7 @@ public class RequestDemandListFragment extends BaseFragment {
                     DemandChatList response = gson.fromJson(content, new TypeToken<DemandChatList>() {
                     }.getType());
                     if (response.st == 1) {
-                        Debug.e("Test=>> ", response.request.size()+"");
+                        Debug.e("Test=>> ", (response.request != null ? response.request.size() : 0)+"");
                         if (response.request != null && response.request.size() > 0) {
                             for (int i=0;i<response.request.size();i++) {
                                 Debug.e("Test=>> ", response.request.get(i).fullName);
