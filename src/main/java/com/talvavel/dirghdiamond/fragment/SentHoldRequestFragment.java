@@ -257,7 +257,8 @@ public class SentHoldRequestFragment extends BaseFragment implements SentHoldReq
 
         mRecyclerView.setLayoutManager(mLayoutManager);
         mRecyclerView.setAdapter(mAdapter);
-        mRecyclerView.addItemDecoration(new SimpleListDividerDecorator(ContextCompat.getDrawable(getActivity(), R.drawable.list_divider), true));
+        if (mRecyclerView.getItemDecorationCount() == 0)
+            mRecyclerView.addItemDecoration(new SimpleListDividerDecorator(ContextCompat.getDrawable(getActivity(), R.drawable.list_divider), true));
 
         searchDiamonds(filterParams);
         refreshSummary();
@@ -530,6 +531,7 @@ public class SentHoldRequestFragment extends BaseFragment implements SentHoldReq
                         }
                     }
                 }
+                isdownload = false;
                 refreshPlaceHolder();
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -538,6 +540,7 @@ public class SentHoldRequestFragment extends BaseFragment implements SentHoldReq
 
         @Override
         public void onFailure(Throwable e, String response) {
+            isdownload = false;
             dismissDialog();
         }
 
@@ -565,6 +568,8 @@ public class SentHoldRequestFragment extends BaseFragment implements SentHoldReq
         @Override
         protected String doInBackground(String... f_url) {
             int count;
+            InputStream input = null;
+            OutputStream output = null;
             try {
                 url = new URL(f_url[0]);
                 URLConnection connection = url.openConnection();
@@ -574,11 +579,11 @@ public class SentHoldRequestFragment extends BaseFragment implements SentHoldReq
                 int lenghtOfFile = connection.getContentLength();
 
                 // download the file
-                InputStream input = new BufferedInputStream(url.openStream(),
+                input = new BufferedInputStream(url.openStream(),
                         8192);
 
                 // Output stream
-                OutputStream output = new FileOutputStream(getFilename(String.valueOf(url)));
+                output = new FileOutputStream(getFilename(String.valueOf(url)));
 
                 byte data[] = new byte[1024];
 
@@ -604,7 +609,16 @@ public class SentHoldRequestFragment extends BaseFragment implements SentHoldReq
                 return "true";
 
             } catch (Exception e) {
-                Log.e("Error: ", e.getMessage());
+                Log.e("Error: ", String.valueOf(e.getMessage()));
+            } finally {
+                try {
+                    if (output != null) output.close();
+                } catch (Exception ignored) {
+                }
+                try {
+                    if (input != null) input.close();
+                } catch (Exception ignored) {
+                }
             }
 
             return "false";
