@@ -211,7 +211,6 @@ public class WatchListFragment extends BaseFragment implements WatchListFilterDi
 
         mRecyclerView.setLayoutManager(mLayoutManager);
         mRecyclerView.setAdapter(mAdapter);
-        mRecyclerView.addItemDecoration(new SimpleListDividerDecorator(ContextCompat.getDrawable(getActivity(), R.drawable.list_divider), true));
         getWatchList(filterParams);
         refreshSummary();
     }
@@ -633,6 +632,12 @@ public class WatchListFragment extends BaseFragment implements WatchListFilterDi
         @Override
         public void onFailure(Throwable error, String content) {
             dismissDialog();
+            if (page > 0) {
+                page = page - 1;
+            }
+            if (scrollListener.getLoaded()) {
+                scrollListener.setLoaded();
+            }
         }
     }
 
