@@ -191,8 +191,10 @@ public class WebSiteDiamondSaleFragment extends BaseFragment {
                 if (!s.toString().isEmpty()) {
                     etPickUpDate.setText("" + DateUtils.getNextPrev("dd/MM/yyyy", Integer.parseInt(s.toString().trim()), date));
                     etPaymentDate.setText("" + DateUtils.getNextPrev("dd/MM/yyyy", Integer.parseInt(s.toString().trim()), date));
-                } else
+                } else {
                     etPickUpDate.setText(date);
+                    etPaymentDate.setText(date);
+                }
             }
 
             @Override
@@ -503,7 +505,7 @@ public class WebSiteDiamondSaleFragment extends BaseFragment {
                 } else if (NoneditSoldArray.get(i).getCountry().equalsIgnoreCase("CHINA") || NoneditSoldArray.get(i).getCountry().equalsIgnoreCase("SHANGHAI")) {
 
 
-                    if (strDeliveryLocation.equalsIgnoreCase("CHINA") || strDeliveryLocation.equalsIgnoreCase(" ") || strDeliveryLocation.equalsIgnoreCase("Other")) {
+                    if (strDeliveryLocation.equalsIgnoreCase("CHINA") || strDeliveryLocation.equalsIgnoreCase("SHANGHAI") || strDeliveryLocation.equalsIgnoreCase(" ") || strDeliveryLocation.equalsIgnoreCase("Other")) {
                         if (strDeliveryLocation.equalsIgnoreCase("other") && !edOther.getText().toString().trim().equalsIgnoreCase("CHINA") && !edOther.getText().toString().trim().equalsIgnoreCase("SHANGHAI")) {
                             Toast.makeText(getActivity(), "You can not sale diamonds beacuse stone delivery location & stone location not same.", 1).show();
                             b = false;
@@ -699,7 +701,10 @@ public class WebSiteDiamondSaleFragment extends BaseFragment {
     }
 
     public static int daysBetween(Calendar day1, Calendar day2) {
-        return Math.abs(day1.get(Calendar.DAY_OF_MONTH) - day2.get(Calendar.DAY_OF_MONTH));
+        Calendar d1 = (Calendar) day1.clone(), d2 = (Calendar) day2.clone();
+        d1.set(d1.get(Calendar.YEAR), d1.get(Calendar.MONTH), d1.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
+        d2.set(d2.get(Calendar.YEAR), d2.get(Calendar.MONTH), d2.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
+        return (int) Math.abs(Math.round((d1.getTimeInMillis() - d2.getTimeInMillis()) / 86400000.0));
     }
 
     private boolean isShowOnlineReason(float totalAmount, float onlineAmount) {
