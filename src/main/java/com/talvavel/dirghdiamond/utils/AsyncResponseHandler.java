@@ -30,6 +30,9 @@ public abstract class AsyncResponseHandler extends AsyncHttpResponseHandler {
 
 
     public AsyncResponseHandler(Context context) {
+        if (context instanceof Activity) {
+            this.context = (Activity) context;
+        }
     }
 
     @Override
