@@ -1,8 +1,10 @@
 package com.talvavel.dirghdiamond.utils;
 
+import android.content.ContentUris;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 
@@ -16,10 +18,30 @@ public class ImageFilePath {
             return uri.getPath();
         }
         if (DocumentsContract.isDocumentUri(context, uri)) {
-            // A media document id reads "image:<row id>"
-            String[] split = DocumentsContract.getDocumentId(uri).split(":");
-            return getDataColumn(context, MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                    MediaStore.Images.Media._ID + "=?", new String[]{split[split.length - 1]});
+            String docId = DocumentsContract.getDocumentId(uri);
+            String[] split = docId.split(":", 2);
+            if ("com.android.externalstorage.documents".equals(uri.getAuthority())) {
+                if (split.length > 1 && "primary".equalsIgnoreCase(split[0])) {
+                    return Environment.getExternalStorageDirectory() + "/" + split[1];
+                }
+                return null;
+            }
+            if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
+                if (docId.startsWith("raw:")) {
+                    return docId.substring(4);
+                }
+                try {
+                    return getDataColumn(context, ContentUris.withAppendedId(
+                            Uri.parse("content://downloads/public_downloads"), Long.parseLong(docId)), null, null);
+                } catch (NumberFormatException e) {
+                    return getDataColumn(context, uri, null, null);
+                }
+            }
+            if ("com.android.providers.media.documents".equals(uri.getAuthority())) {
+                // A media document id reads "image:<row id>"
+                return getDataColumn(context, MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                        MediaStore.Images.Media._ID + "=?", new String[]{split[split.length - 1]});
+            }
         }
         return getDataColumn(context, uri, null, null);
     }
