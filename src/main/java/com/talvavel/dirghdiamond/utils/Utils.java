@@ -316,7 +316,7 @@ public class Utils {
 	}
 
 	public static int random(int Min, int Max) {
-		return Math.round((float) (Min + Math.random() * ((Max - Min) + 1)));
+		return Min + (int) (Math.random() * ((Max - Min) + 1));
 	}
 
 	public static boolean hasFlashFeature(Context context) {
