@@ -58,6 +58,7 @@ public class RoosterConnection  implements ConnectionListener,Serializable {
 	private BroadcastReceiver uiThreadMessageReceiver;
 	private MessageListenerImpl messageListener;
 	private ChatStateManager chatStateManager;
+	private RosterListener rosterListener;
 	
 
 	public enum ConnectionState
@@ -294,7 +295,7 @@ public class RoosterConnection  implements ConnectionListener,Serializable {
 	
 	private void sendChatState(String chatState,String to_user) {
 		
-			Chat chat = ChatManager.getInstanceFor(mConnection).createChat(to_user, messageListener);
+			Chat chat = ChatManager.getInstanceFor(mConnection).createChat(to_user+"@"+mServiceName, messageListener);
 			if (chatState.equals(Constant.COMPOSING)) {
 				try {
 					chatStateManager.setCurrentState(ChatState.composing, chat);
@@ -353,7 +354,10 @@ public class RoosterConnection  implements ConnectionListener,Serializable {
 		 chatStateManager = ChatStateManager.getInstance(mConnection);
 		roster = Roster.getInstanceFor(mConnection);
         roster.setSubscriptionMode(Roster.SubscriptionMode.accept_all);
-        roster.addRosterListener(new RosterListener() {
+        if (rosterListener != null) {
+            roster.removeRosterListener(rosterListener);
+        }
+        roster.addRosterListener(rosterListener = new RosterListener() {
 
 			@Override
 			public void presenceChanged(Presence presence) {
