@@ -344,6 +344,12 @@ public class ConnectionSearchActivity extends BaseActivity {
               scrollListener.setLoaded();
             }
             mAdapter.addAll(result.Data);
+          } else {
+            if (page > 0)
+              page -= 1;
+            if (scrollListener.getLoaded()) {
+              scrollListener.setLoaded();
+            }
           }
         }
         refreshPlaceHolder();
