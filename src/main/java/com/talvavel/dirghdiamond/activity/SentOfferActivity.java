@@ -268,7 +268,7 @@ public class SentOfferActivity extends BaseActivity implements SentOfferFilterDi
     public void getSentOfferList(SentOfferFilterDialog.FilterData params) {
         if (checkInternet()) {
             // page is raised before the request is sent, so after resetPage the first call asks
-            // for pageno 1. It stays raised even if the request fails.
+            // for pageno 1.
             page++;
             RequestParams requestParams = RequestParamsUtils.newRequestParams(SentOfferActivity.this);
             requestParams.put("membercode", Utils.getMemberCode(getActivity()));
@@ -336,8 +336,7 @@ public class SentOfferActivity extends BaseActivity implements SentOfferFilterDi
                     SentOffer mResponse = new Gson().fromJson(response,
                             new TypeToken<SentOffer>() {
                             }.getType());
-                    // Only a response with St == 1 adds rows. Otherwise the list is left unchanged
-                    // and only the placeholder is refreshed.
+                    // Only a response with St == 1 adds rows. Otherwise the list is left unchanged.
                     if (mResponse.St == 1) {
                         // A page-1 response always replaces the rows, so rows already in the
                         // adapter do not stay in front of it.
@@ -346,6 +345,10 @@ public class SentOfferActivity extends BaseActivity implements SentOfferFilterDi
                         if (scrollListener.getLoaded())
                             scrollListener.setLoaded();
                         mAdapter.addAll(mResponse.Data);
+                    } else {
+                        page--;
+                        if (scrollListener.getLoaded())
+                            scrollListener.setLoaded();
                     }
                 }
                 refreshPlaceHolder();
@@ -363,7 +366,9 @@ public class SentOfferActivity extends BaseActivity implements SentOfferFilterDi
         @Override
         public void onFailure(Throwable error, String content) {
             mSwipeRefreshLayout.setRefreshing(false);
-
+            page--;
+            if (scrollListener.getLoaded())
+                scrollListener.setLoaded();
         }
     }
 
