@@ -320,6 +320,9 @@ public class SentInquiryActivity extends BaseActivity implements SentInquiryFilt
                         if (scrollListener.getLoaded()) scrollListener.setLoaded();
 
                         mAdapter.addAll(object.Data);
+                    } else {
+                        page--;
+                        if (scrollListener.getLoaded()) scrollListener.setLoaded();
                     }
                 }
                 // This also runs for empty or unsuccessful responses, so an empty result shows the
@@ -340,6 +343,8 @@ public class SentInquiryActivity extends BaseActivity implements SentInquiryFilt
         public void onFailure(Throwable error, String content) {
             mSwipeRefreshLayout.setRefreshing(false);
             error.printStackTrace();
+            page--;
+            if (scrollListener.getLoaded()) scrollListener.setLoaded();
         }
     }
 
