@@ -578,6 +578,11 @@ public class MyConnectionsActivity extends BaseActivity {
                             scrollListener.setLoaded();
                         }
                         mAdapter.addAll(list.Data);
+                    } else {
+                        page = page - 1;
+                        if (scrollListener.getLoaded()) {
+                            scrollListener.setLoaded();
+                        }
                     }
                 }
 
@@ -590,6 +595,10 @@ public class MyConnectionsActivity extends BaseActivity {
         @Override
         public void onFailure(Throwable error, String content) {
             dismissDialog();
+            page = page - 1;
+            if (scrollListener.getLoaded()) {
+                scrollListener.setLoaded();
+            }
         }
 
     }
