@@ -270,6 +270,12 @@ public class DirectoryListActivity extends BaseActivity {
                             scrollListener.setLoaded();
                         }
                         mAdapter.addAll(resObj.Data);
+                    } else {
+                        page--;
+                        if (scrollListener.getLoaded())
+                        {
+                            scrollListener.setLoaded();
+                        }
                     }
                     // A status of 502 empties the list, so the placeholder appears. Any other
                     // status besides 1 leaves the rows as they are.
@@ -293,6 +299,11 @@ public class DirectoryListActivity extends BaseActivity {
 
             mSwipeRefreshLayout.setRefreshing(false);
             error.printStackTrace();
+            page--;
+            if (scrollListener.getLoaded())
+            {
+                scrollListener.setLoaded();
+            }
         }
 
         @Override
