@@ -379,6 +379,19 @@ public class StoneTest {
 	}
 
 	@Test
+	public void detailRefusesADotAsTheBackPercentage() {
+		AppDriver app = seller();
+		open(app, "GT-9012");
+		menu(app, R.id.menu_ask_deal);
+		Dialog form = ShadowDialog.getLatestDialog();
+		((TextView) form.findViewById(R.id.editComment)).setText("Cash payment");
+		((TextView) form.findViewById(R.id.editBackPer)).setText(".");
+		tap(app, form.findViewById(R.id.btnDone));
+		assertTrue(ShadowToast.showedToast("Please Enter Valid Percentage"));
+		assertTrue(form.isShowing());
+	}
+
+	@Test
 	public void compareShowsTheChosenStonesAndDropsOne() {
 		AppDriver app = buyer();
 		select(app, results(app), 0, 1);
