@@ -180,6 +180,20 @@ public class MembersTest {
 		}
 	}
 
+	/** The profile's card lists the member's other user, once, also after the member comes back to it. */
+	@Test
+	public void theProfileShowsTheMembersSubUserOnce() {
+		AppDriver app = seller();
+		profile(app, "Acme Gems");
+		android.view.ViewGroup users = app.current.findViewById(R.id.llSubUsers);
+		assertTrue(users.isShown());
+		assertEquals("Nikhil Shah", text(users, R.id.tvSubUsrName));
+		app.click(R.id.llWhiteBlock);
+		app.current.finish();
+		app.waitFor(() -> !AppDriver.busy());
+		assertEquals(1, users.getChildCount());
+	}
+
 	/** The state of each other member as the member's search shows it. */
 	static String states(AppDriver app) {
 		StringBuilder states = new StringBuilder();
