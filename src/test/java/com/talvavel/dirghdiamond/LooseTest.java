@@ -36,6 +36,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -385,6 +386,16 @@ public class LooseTest {
 		drawer(app, R.string.loose_menu_request);
 		RecyclerView sent = tab(app, 0, 2);
 		assertEquals(" Melee D-F VVS", text(row(sent, 0), R.id.tvStoneId));
+	}
+
+	/** On a device that writes decimals with a comma, an offer with a fractional total still goes out. */
+	@Test
+	@Config(qualifiers = "de")
+	public void parcelOfferWithAFractionalTotalOnACommaLocale() {
+		AppDriver app = seller();
+		Dialog dialog = offer(app, myLooseStock(app), 0, "100", "2.5", "801");
+		assertEquals("2002.50", text(dialog.getWindow().getDecorView(), R.id.txtTotal));
+		assertEquals("Offer sent.", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
