@@ -442,6 +442,8 @@ public class NewMessageActivity extends BaseActivity {
         public void onFailure(Throwable error,
                               String content) {
             dismissDialog();
+            page--;
+            scrollListener.setLoaded();
 
         }
     }
