@@ -267,6 +267,8 @@ public class QRCodeSearchMyStockActivity extends BaseActivity {
             Debug.e("", "getMyStockCertified# " + error.getLocalizedMessage());
             // The refresh spinner is stopped in onFinish, not here.
             dismissDialog();
+            page--;
+            scrollListener.setLoaded();
         }
 
     }
