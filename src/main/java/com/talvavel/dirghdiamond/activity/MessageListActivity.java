@@ -207,6 +207,8 @@ public class MessageListActivity extends BaseActivity {
         @Override
         public void onFailure(Throwable e, String failResponse) {
             MessageListActivity.this.dismissDialog();
+            page--;
+            scrollListener.setLoaded();
         }
 
     }
