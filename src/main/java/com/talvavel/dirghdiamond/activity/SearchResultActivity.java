@@ -537,6 +537,10 @@ public class SearchResultActivity extends BaseActivity {
                 dismissDialog();
             } catch (Exception ignored) {
             }
+            if (!isdownload && page > 0)
+                page--;
+            if (scrollListener.getLoaded())
+                scrollListener.setLoaded();
         }
     }
     boolean isdownload = false;
@@ -711,6 +715,10 @@ public class SearchResultActivity extends BaseActivity {
         @Override
         public void onFailure(Throwable arg0, String arg1) {
             dismissDialog();
+            if (page > 0)
+                page--;
+            if (scrollListener.getLoaded())
+                scrollListener.setLoaded();
         }
     }
 
