@@ -229,11 +229,10 @@ public class SendMessageActivity extends BaseActivity {
     }
 
     /**
-     * Only the message text is checked, and on its untrimmed length. A text of only spaces passes
-     * here and is sent trimmed to an empty string.
+     * Only the message text is checked, on its trimmed length, the same value that is sent.
      */
     private boolean validate() {
-        if (etSendMsgTxt.getText().length() <= 0) {
+        if (etSendMsgTxt.getText().toString().trim().length() <= 0) {
             showToast(getString(R.string.err_message), Toast.LENGTH_SHORT);
             return false;
         }
