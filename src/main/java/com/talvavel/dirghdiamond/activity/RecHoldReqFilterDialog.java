@@ -645,7 +645,7 @@ public class RecHoldReqFilterDialog implements View.OnClickListener {
             ArrayList<String> selectedItems = new ArrayList<>();
             // Fancy values carry surrounding single quotes from the OK handler below. They are
             // stripped so the codes can equal the plain IDs in data.
-            if (textView == editMyStockFilterFancyColor || textView == editMyStockFilterFancyOvertone || textView == editMyStockFilterFancyIntensity)
+            if (textView == editMyStockFilterFancyColor || textView == editMyStockFilterFancyOvertone || textView == editMyStockFilterFancyIntensity || textView == editMyStockFilterFlour)
                 selectedItems = Utils.asList(colors.replaceAll("'", ""));
             else
                 selectedItems = Utils.asList(colors);
