@@ -688,7 +688,7 @@ public class WatchListFilterDialog implements View.OnClickListener {
             ArrayList<String> selected;
             // Fancy fields are stored quoted, so the quotes are removed before splitting.
             // Otherwise the IDs would not match the picker IDs.
-            if (tv == editMyStockFilterFancyColor || tv == editMyStockFilterFancyOvertone || tv == editMyStockFilterFancyIntensity) {
+            if (tv == editMyStockFilterFancyColor || tv == editMyStockFilterFancyOvertone || tv == editMyStockFilterFancyIntensity || tv == editMyStockFilterFlour) {
                 selected = Utils.asList(tvData.replaceAll("'", ""));
             } else {
                 selected = Utils.asList(tvData);
