@@ -533,6 +533,18 @@ public class StoneTest {
 		assertEquals(" ", text(app.current.getWindow().getDecorView(), R.id.carat) + " " + text(app.current.getWindow().getDecorView(), R.id.edRecut));
 	}
 
+	/** Real graphics: only then does the host keep a picker's displayed values, as a device does. */
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void rapCalculatorKeepsAPercentagePickedBeforeTheWeight() {
+		AppDriver app = new AppDriver(SplashActivity.class);
+		app.settle(1500);
+		app.click(R.id.imgCal);
+		pick(app, R.id.nmRap, 89);
+		app.click(R.id.btn1);
+		waitText(app, R.id.total, "Total: 16200.0");
+	}
+
 	static String rap(String weight, String shape, String color, String clarity) throws Exception {
 		return call(new String[]{"", ""}, "getrapprice", "weight", weight, "shapecode", shape, "color", color, "clarity", clarity).get("Data").getAsString();
 	}
