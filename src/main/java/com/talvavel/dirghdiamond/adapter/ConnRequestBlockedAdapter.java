@@ -28,6 +28,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import org.apache.commons.lang3.StringUtils;
+
 /**
  * Lists blocked connection requests. Each row shows company type, name, country and an avatar, and
  * passes taps on the row or on imgMore to the EventListener as adapter positions.
@@ -147,7 +149,7 @@ public class ConnRequestBlockedAdapter extends RecyclerView.Adapter<ConnRequestB
 
     /**
      * Shows a round drawable holding the upper-cased first letter of cname in place of the profile
-     * photo. cname must be non-null and non-empty, or building the initial throws.
+     * photo. A null or empty cname gives an empty initial.
      */
     public void onImageFailed(MyViewHolder holder, ConnRequest.ConnRequestData con) {
         holder.imgClientRandom.setVisibility(View.VISIBLE);
@@ -161,7 +163,7 @@ public class ConnRequestBlockedAdapter extends RecyclerView.Adapter<ConnRequestB
                 .fontSize((int) Utils.spToPx(context, 20))
                 .toUpperCase()
                 .endConfig()
-                .buildRound((con.cname.substring(0, 1)) + "", color);
+                .buildRound(StringUtils.left(StringUtils.defaultString(con.cname), 1), color);
 
         holder.imgClientRandom.setImageDrawable(mDrawableBuilder);
     }
