@@ -31,6 +31,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import org.apache.commons.lang3.StringUtils;
+
 /**
  * Lists pending connection requests. Each row shows company type, name, country, request time and
  * an avatar. A row tap goes straight to the EventListener, and imgMore opens an accept, reject or
@@ -154,7 +156,7 @@ public class ConnRequestPendingAdapter extends RecyclerView.Adapter<ConnRequestP
 
     /**
      * Shows a round drawable holding the upper-cased first letter of cname in place of the profile
-     * photo. cname must be non-null and non-empty, or building the initial throws.
+     * photo. A null or empty cname gives an empty initial.
      */
     public void onImageFailed(MyViewHolder holder, ConnRequest.ConnRequestData con) {
         holder.imgClientRandom.setVisibility(View.VISIBLE);
@@ -168,7 +170,7 @@ public class ConnRequestPendingAdapter extends RecyclerView.Adapter<ConnRequestP
                 .fontSize((int) Utils.spToPx(context, 20))
                 .toUpperCase()
                 .endConfig()
-                .buildRound((con.cname.substring(0, 1)) + "", color);
+                .buildRound(StringUtils.left(StringUtils.defaultString(con.cname), 1), color);
 
         holder.imgClientRandom.setImageDrawable(mDrawableBuilder);
     }
