@@ -257,7 +257,7 @@ public class ConnectionActiveAdapter
 
     /**
      * Shows a round first-letter badge coloured from mcode, so each member keeps one colour. A
-     * null or empty cname throws.
+     * null or empty cname gives an empty badge.
      */
     public void onImageFailed(MyViewHolder holder, ConnActive.ConnActiveData item){
         holder.imgClientRandom.setVisibility(View.VISIBLE);
@@ -271,7 +271,7 @@ public class ConnectionActiveAdapter
                 )
                 .toUpperCase()
                 .endConfig()
-                .buildRound(""+item.cname.substring(0,1), mColor);
+                .buildRound(StringUtils.left(StringUtils.defaultString(item.cname), 1), mColor);
         holder.imgClientRandom.setImageDrawable(thumbDrawable);
 
     }
