@@ -26,6 +26,8 @@ import com.talvavel.dirghdiamond.utils.Utils;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.commons.lang3.StringUtils;
+
 /**
  * Lists sent connection requests from its own list. Click callbacks report adapter positions, and
  * the listener may be null, in which case clicks do nothing.
@@ -195,7 +197,8 @@ public class ConnRequestSentAdapter
 
     /**
      * Shows a round badge with the first letter of cname, upper-cased. Its colour comes from
-     * mcode, so one member always gets the same colour. A null or empty cname throws here.
+     * mcode, so one member always gets the same colour. A null or empty cname gives an empty
+     * badge.
      */
     public void onImageFailed(ConnRequestSentAdapter.MyViewHolder holder, ConnRequest.ConnRequestData item){
         holder.imgClientRandom.setVisibility(View.VISIBLE);
@@ -209,7 +212,7 @@ public class ConnRequestSentAdapter
                 )
                 .toUpperCase()
                 .endConfig()
-                .buildRound(""+item.cname.substring(0,1), mColor);
+                .buildRound(StringUtils.left(StringUtils.defaultString(item.cname), 1), mColor);
         holder.imgClientRandom.setImageDrawable(thumbDrawable);
 
     }
