@@ -147,15 +147,15 @@ public class ConnRequestSentAdapter
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
-        // Both click handlers capture this bind-time position, so they report it until the row is
-        // bound again.
+        // Both click handlers read the holder's current adapter position when tapped.
         final ConnRequest.ConnRequestData item=data.get(position);
 
         holder.mContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mEventListener != null) {
-                    mEventListener.onItemViewClicked(position);
+                int pos = holder.getAdapterPosition();
+                if (mEventListener != null && pos != RecyclerView.NO_POSITION) {
+                    mEventListener.onItemViewClicked(pos);
                 }
             }
         });
@@ -163,8 +163,9 @@ public class ConnRequestSentAdapter
         holder.imgMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mEventListener != null) {
-                    mEventListener.onCancelRequest(position);
+                int pos = holder.getAdapterPosition();
+                if (mEventListener != null && pos != RecyclerView.NO_POSITION) {
+                    mEventListener.onCancelRequest(pos);
                 }
             }
         });
