@@ -101,8 +101,9 @@ public class DealReceiveAdapter extends RecyclerView.Adapter<DealReceiveAdapter.
         holder.container.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // This listener is called without a null check.
-                mEventListener.onItemViewClicked(position);
+                if (mEventListener != null) {
+                    mEventListener.onItemViewClicked(position);
+                }
             }
         });
 
