@@ -99,11 +99,12 @@ public class DealCompletedAdapter extends RecyclerView.Adapter<DealCompletedAdap
     public void onBindViewHolder(MyViewHolder holder, final int position) {
         final DealResponse.Datum item = data.get(position);
 
-        // Unlike the other listeners, this one does not check for a listener before calling it.
         holder.container.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-            mEventListener.onItemViewClicked(position);
+            if (mEventListener != null) {
+                mEventListener.onItemViewClicked(position);
+            }
             }
         });
 
