@@ -43,7 +43,7 @@ public class ConnRequestBlockedAdapter extends RecyclerView.Adapter<ConnRequestB
 
     public ConnRequestBlockedAdapter(Context act) {
         this.context = act;
-        this.setHasStableIds(true);
+        this.setHasStableIds(false);
         imageLoader = Utils.initImageLoader(act);
     }
 
