@@ -47,7 +47,7 @@ public class ConnRequestPendingAdapter extends RecyclerView.Adapter<ConnRequestP
 
     public ConnRequestPendingAdapter(Context act) {
         this.context = act;
-        this.setHasStableIds(true);
+        this.setHasStableIds(false);
         imageLoader = Utils.initImageLoader(act);
     }
 
