@@ -33,8 +33,8 @@ public class DealReceiveAdapter extends RecyclerView.Adapter<DealReceiveAdapter.
 
     public DealReceiveAdapter(Context context) {
         this.context = context;
-        // Stable ids are on, and getItemId returns the position as the id.
-        setHasStableIds(true);
+        // getItemId returns the position as the id, so ids are not declared stable.
+        setHasStableIds(false);
     }
 
     /**
