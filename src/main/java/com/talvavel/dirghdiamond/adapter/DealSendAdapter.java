@@ -28,7 +28,7 @@ public class DealSendAdapter extends RecyclerView.Adapter<DealSendAdapter.MyView
 
     public DealSendAdapter(Context context) {
         this.context = context;
-        setHasStableIds(true);
+        setHasStableIds(false);
     }
 
     /**
