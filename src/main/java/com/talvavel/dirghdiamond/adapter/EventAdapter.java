@@ -61,8 +61,9 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.MyViewHolder
             }
         };
 
-        // Ids come from getItemId, which returns the row position itself.
-        setHasStableIds(true);
+        // Ids come from getItemId, which returns the row position itself, so they are not declared
+        // stable.
+        setHasStableIds(false);
         imageLoader = Utils.initImageLoader(context);
     }
 
