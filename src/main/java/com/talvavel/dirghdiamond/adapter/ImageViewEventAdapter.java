@@ -48,7 +48,7 @@ public class ImageViewEventAdapter extends RecyclerView.Adapter<ImageViewEventAd
                 onItemViewClick(v);
             }
         };
-        setHasStableIds(true);
+        setHasStableIds(false);
         imageLoader = Utils.initImageLoader(context);
     }
 
