@@ -343,6 +343,28 @@ public class SellerTest {
 		assertEquals(2, ((List<?>) sale.getSerializableExtra("Notedit_diamond")).size());
 	}
 
+	/** On a device whose locale writes a decimal comma, a discount whose price has decimals is kept for the sale. */
+	@Test
+	public void editSoldKeepsADiscountWhosePriceHasDecimalsUnderACommaLocale() {
+		AppDriver app = seller();
+		EditSoldDiamondActivity edit = toSale(app, myStock(app), 0, 1);
+		RecyclerView rows = laidOut(edit.findViewById(R.id.rvEditSold));
+		java.util.Locale locale = java.util.Locale.getDefault();
+		java.util.Locale.setDefault(java.util.Locale.GERMANY);
+		try {
+			((EditText) row(rows, 1).findViewById(R.id.tvSrDisc)).setText("-30.25");
+		} finally {
+			java.util.Locale.setDefault(locale);
+		}
+		assertEquals("3766.5", text(row(rows, 1), R.id.tvSrPricePerCrt));
+		app.click(R.id.btnNext);
+		assertTrue(app.current instanceof SellerDiamondSaleActivity);
+		@SuppressWarnings("unchecked")
+		List<EditSoldDiamondResponse> edited = (List<EditSoldDiamondResponse>) app.current.getIntent().getSerializableExtra("Edit_diamond");
+		assertEquals(-30.25f, edited.get(1).getDiscount(), 0.001);
+		assertEquals(3766.5f, edited.get(1).getPerCrt(), 0.001);
+	}
+
 	static Spinner choose(View form, int spinner, int position) {
 		Spinner choice = form.findViewById(spinner);
 		choice.setSelection(position);
