@@ -47,13 +47,13 @@ public class MyConnAdapter extends RecyclerView.Adapter<MyConnAdapter.MyViewHold
     ImageLoader imageLoader;
 
     /**
-     * The image loader is created once per adapter and reused for every row. Stable ids are on,
-     * but getItemId returns the position, so an id moves when rows are removed.
+     * The image loader is created once per adapter and reused for every row. Stable ids stay
+     * off, because getItemId returns the position, so an id moves when rows are removed.
      */
     public MyConnAdapter(Context context, AbstractDataProvider mProvider) {
         this.context = context;
         this.mProvider = mProvider;
-        setHasStableIds(true);
+        setHasStableIds(false);
         imageLoader=Utils.initImageLoader(context);
     }
 
