@@ -112,8 +112,8 @@ public class MakeOfferPostAdapter extends RecyclerView.Adapter<MakeOfferPostAdap
             }
         };
         // Ids are the adapter position (see getItemId), so an id belongs to a slot, not to a
-        // group; it moves to another group after remove.
-        setHasStableIds(true);
+        // group; it moves to another group after remove, so ids are not stable.
+        setHasStableIds(false);
         imageLoader = Utils.initImageLoader(context);
     }
 
