@@ -36,8 +36,8 @@ public class MyDemandListAdapter extends RecyclerView.Adapter<MyDemandListAdapte
 
     public MyDemandListAdapter(Context context) {
         this.context = context;
-        // Ids are positions, as in getItemId, so they shift after a removal.
-        setHasStableIds(true);
+        // Ids are positions, as in getItemId, so they shift after a removal and are not stable.
+        setHasStableIds(false);
     }
 
 /**
