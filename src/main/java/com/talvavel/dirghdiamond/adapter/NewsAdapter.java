@@ -62,8 +62,8 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.MyViewHolder> 
                 onItemViewClick(v);
             }
         };
-        // Stable ids are on, and getItemId returns the row position as the id.
-        setHasStableIds(true);
+        // Stable ids stay off, because getItemId returns the row position as the id.
+        setHasStableIds(false);
         imageLoader = Utils.initImageLoader(context);
     }
 
