@@ -32,9 +32,9 @@ public class RecievedHoldReqAdapter extends RecyclerView.Adapter<RecievedHoldReq
 
     public RecievedHoldReqAdapter(Context context) {
         this.context = context;
-        // Stable ids come from getItemId, which returns the position. An id therefore follows a
-        // list slot, not a particular request.
-        this.setHasStableIds(true);
+        // getItemId returns the position, so an id follows a list slot, not a particular request,
+        // and ids are not stable.
+        this.setHasStableIds(false);
     }
 
     public static class MyViewHolder extends RecyclerView.ViewHolder {
