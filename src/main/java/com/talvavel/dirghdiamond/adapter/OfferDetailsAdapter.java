@@ -56,7 +56,7 @@ public class OfferDetailsAdapter extends RecyclerView.Adapter<OfferDetailsAdapte
                 onItemViewClick(v);
             }
         };
-        setHasStableIds(true);
+        setHasStableIds(false);
         imageLoader = Utils.initImageLoader(context);
     }
 
