@@ -29,9 +29,9 @@ public class LooseDealSendAdapter extends RecyclerView.Adapter<LooseDealSendAdap
     private EventListener mEventListener;
     public LooseDealSendAdapter(Context context) {
         this.context= context;
-        // With stable ids on, RecyclerView matches rows across notifyDataSetChanged by the values
-        // getItemId returns.
-        setHasStableIds(true);
+        // Stable ids stay off because getItemId returns the row position, which moves to another
+        // item when rows are removed or the list is refilled.
+        setHasStableIds(false);
     }
 
 
