@@ -51,9 +51,9 @@ public class MakeOfferAdapter extends RecyclerView.Adapter<MakeOfferAdapter.MyVi
                 onItemViewClick(v);
             }
         };
-        // Set in the constructor because RecyclerView rejects this change once the adapter has
-        // registered observers. Ids come from getItemId.
-        setHasStableIds(true);
+        // Stable ids stay off because getItemId returns the row position, which moves to another
+        // item when rows are removed or the list is refilled.
+        setHasStableIds(false);
         imageLoader = Utils.initImageLoader(activity);
     }
 
@@ -332,8 +332,7 @@ public class MakeOfferAdapter extends RecyclerView.Adapter<MakeOfferAdapter.MyVi
     }
 
     /**
-     * The id equals the position even with stable ids on, so removing a row changes the ids of
-     * every later row.
+     * The id equals the position, so removing a row changes the ids of every later row.
      */
     @Override
     public long getItemId(int position) {
