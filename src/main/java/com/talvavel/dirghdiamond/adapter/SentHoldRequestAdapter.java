@@ -38,8 +38,9 @@ public class SentHoldRequestAdapter extends RecyclerView.Adapter<SentHoldRequest
 
     public SentHoldRequestAdapter(Context context) {
         this.context=context;
-        // Item ids come from getItemId below, which returns the row position.
-        setHasStableIds(true);
+        // Item ids come from getItemId below, which returns the row position, so ids are not
+        // stable.
+        setHasStableIds(false);
     }
 
     public void setMultiSelectMode(boolean flag) {
