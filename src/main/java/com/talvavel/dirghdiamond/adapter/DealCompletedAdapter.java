@@ -33,8 +33,8 @@ public class DealCompletedAdapter extends RecyclerView.Adapter<DealCompletedAdap
     Context context;
 
     public DealCompletedAdapter(Context context) {
-        // Stable ids are on, and getItemId returns the position as the id.
-        this.context = context;setHasStableIds(true);
+        // Stable ids stay off, because getItemId returns the position as the id.
+        this.context = context;setHasStableIds(false);
     }
 
     /**
