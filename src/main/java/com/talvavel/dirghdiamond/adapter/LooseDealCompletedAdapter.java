@@ -32,9 +32,9 @@ public class LooseDealCompletedAdapter extends RecyclerView.Adapter<LooseDealCom
     public LooseDealCompletedAdapter(Context ctx) {
         context = ctx;
 
-        // Stable ids are on, so every row needs an id from getItemId. Here the position serves as
-        // the id.
-        setHasStableIds(true);
+        // Stable ids stay off, because getItemId returns the position, which moves to another
+        // deal when the list is refilled.
+        setHasStableIds(false);
     }
 
     public void addAll(List<LooseDealResponse.Datum> mc) {
