@@ -54,7 +54,7 @@ public class EventHomeAdapter extends RecyclerView.Adapter<EventHomeAdapter.MyVi
             }
         };
 
-        setHasStableIds(true);
+        setHasStableIds(false);
         imageLoader = Utils.initImageLoader(context);
     }
 
