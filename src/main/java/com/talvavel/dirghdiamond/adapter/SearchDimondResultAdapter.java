@@ -259,13 +259,13 @@ public class SearchDimondResultAdapter extends RecyclerView.Adapter<SearchDimond
     }
 
     /**
-     * setHasStableIds must run before the adapter is attached to a RecyclerView, or RecyclerView
-     * throws IllegalStateException, so it is called here.
+     * Stable ids stay off, because getItemId returns the position, which moves to another stone
+     * when rows are removed or the list is refilled.
      */
     public SearchDimondResultAdapter(Context context, AbstractDataProvider dataProvider) {
         this.context = context;
         mProvider = dataProvider;
-        setHasStableIds(true);
+        setHasStableIds(false);
     }
 
     @Override
@@ -341,23 +341,23 @@ public class SearchDimondResultAdapter extends RecyclerView.Adapter<SearchDimond
 
         holder.tvSrStatus.setText("" + item.avail);
 
-        // avail must not be null, since equalsIgnoreCase is called on it.
-        if (item.avail.equalsIgnoreCase("A")) {
+        // A null avail matches none of the codes.
+        if ("A".equalsIgnoreCase(item.avail)) {
             holder.tvSrStatus.setTextColor(context.getResources().getColor(R.color.green));
             holder.tvSrStatus.setBackgroundResource(R.drawable.round_border_green);
-        } else if (item.avail.equalsIgnoreCase("H")) {
+        } else if ("H".equalsIgnoreCase(item.avail)) {
             holder.tvSrStatus.setTextColor(context.getResources().getColor(R.color.red));
             holder.tvSrStatus.setBackgroundResource(R.drawable.round_border_red);
-        } else if (item.avail.equalsIgnoreCase("T")) {
+        } else if ("T".equalsIgnoreCase(item.avail)) {
             holder.tvSrStatus.setTextColor(context.getResources().getColor(R.color.blue));
             holder.tvSrStatus.setBackgroundResource(R.drawable.round_border_blue);
-        } else if (item.avail.equalsIgnoreCase("R")) {
+        } else if ("R".equalsIgnoreCase(item.avail)) {
             holder.tvSrStatus.setTextColor(context.getResources().getColor(R.color.pink));
             holder.tvSrStatus.setBackgroundResource(R.drawable.round_border_pink);
-        } else if (item.avail.equalsIgnoreCase("U")) {
+        } else if ("U".equalsIgnoreCase(item.avail)) {
             holder.tvSrStatus.setTextColor(context.getResources().getColor(R.color.orange));
             holder.tvSrStatus.setBackgroundResource(R.drawable.round_border_orange);
-        } else if (item.avail.equalsIgnoreCase("P")) {
+        } else if ("P".equalsIgnoreCase(item.avail)) {
             holder.tvSrStatus.setTextColor(context.getResources().getColor(R.color.purple));
             holder.tvSrStatus.setBackgroundResource(R.drawable.round_border_purple);
         } else {
