@@ -80,11 +80,11 @@ public class WatchListAdapter extends RecyclerView.Adapter<WatchListAdapter.MyVi
     }
 
     /**
-     * Ids are switched to stable here, and getItemId returns the row position as that id.
+     * Stable ids stay off here, because getItemId returns the row position as the id.
      */
     public WatchListAdapter(Context context) {
         this.context = context;
-        setHasStableIds(true);
+        setHasStableIds(false);
     }
 
 
@@ -250,22 +250,22 @@ public class WatchListAdapter extends RecyclerView.Adapter<WatchListAdapter.MyVi
         holder.tvSrStatus.setText("" + mDataset.get(position).avail);
         // Status letters are matched ignoring case; only A, H, T, R, U and P change the badge
         // colors.
-        if (mDataset.get(position).avail.equalsIgnoreCase("A")) {
+        if ("A".equalsIgnoreCase(mDataset.get(position).avail)) {
             holder.tvSrStatus.setTextColor(context.getResources().getColor(R.color.green));
             holder.tvSrStatus.setBackgroundResource(R.drawable.round_border_green);
-        } else if (mDataset.get(position).avail.equalsIgnoreCase("H")) {
+        } else if ("H".equalsIgnoreCase(mDataset.get(position).avail)) {
             holder.tvSrStatus.setTextColor(context.getResources().getColor(R.color.red));
             holder.tvSrStatus.setBackgroundResource(R.drawable.round_border_red);
-        } else if (mDataset.get(position).avail.equalsIgnoreCase("T")) {
+        } else if ("T".equalsIgnoreCase(mDataset.get(position).avail)) {
             holder.tvSrStatus.setTextColor(context.getResources().getColor(R.color.blue));
             holder.tvSrStatus.setBackgroundResource(R.drawable.round_border_blue);
-        } else if (mDataset.get(position).avail.equalsIgnoreCase("R")) {
+        } else if ("R".equalsIgnoreCase(mDataset.get(position).avail)) {
             holder.tvSrStatus.setTextColor(context.getResources().getColor(R.color.pink));
             holder.tvSrStatus.setBackgroundResource(R.drawable.round_border_pink);
-        } else if (mDataset.get(position).avail.equalsIgnoreCase("U")) {
+        } else if ("U".equalsIgnoreCase(mDataset.get(position).avail)) {
             holder.tvSrStatus.setTextColor(context.getResources().getColor(R.color.orange));
             holder.tvSrStatus.setBackgroundResource(R.drawable.round_border_orange);
-        } else if (mDataset.get(position).avail.equalsIgnoreCase("P")) {
+        } else if ("P".equalsIgnoreCase(mDataset.get(position).avail)) {
             holder.tvSrStatus.setTextColor(context.getResources().getColor(R.color.purple));
             holder.tvSrStatus.setBackgroundResource(R.drawable.round_border_purple);
         } else {
@@ -322,8 +322,7 @@ public class WatchListAdapter extends RecyclerView.Adapter<WatchListAdapter.MyVi
     }
 
     /**
-     * With stable ids on, this id equals the position, so a row's id shifts when rows before it
-     * are removed.
+     * This id equals the position, so a row's id shifts when rows before it are removed.
      */
     @Override
     public long getItemId(int position) {
