@@ -100,11 +100,11 @@ public class NewArrivalAdapter extends RecyclerView.Adapter<NewArrivalAdapter.My
     boolean multiSelectMode;
 
     /**
-     * Stable ids are switched on here; getItemId supplies the position itself as the id.
+     * Stable ids stay off here, because getItemId supplies the position itself as the id.
      */
     public NewArrivalAdapter(Context context) {
         this.context = context;
-        setHasStableIds(true);
+        setHasStableIds(false);
     }
 
     public void setMultiSelectMode(boolean multiSelectMode) {
@@ -278,8 +278,7 @@ public class NewArrivalAdapter extends RecyclerView.Adapter<NewArrivalAdapter.My
         holder.tvSrStatus.setText("" + data.get(position).avail);
 
 
-        // avail must not be null here: equalsIgnoreCase is called on it directly.
-        if (data.get(position).avail.equalsIgnoreCase("H")) {
+        if ("H".equalsIgnoreCase(data.get(position).avail)) {
             holder.tvSrStatus.setTextColor(context.getResources().getColor(R.color.primary));
             holder.tvSrStatus.setBackgroundResource(R.drawable.round_border_green);
         } else {
