@@ -37,8 +37,8 @@ public class RecUnderDealAdapter extends RecyclerView.Adapter<RecUnderDealAdapte
 
     public RecUnderDealAdapter(Context context) {
         this.context = context;
-        // Item ids come from getItemId, which returns the row position.
-        setHasStableIds(true);
+        // Item ids come from getItemId, which returns the row position, so they are not stable.
+        setHasStableIds(false);
     }
 
     public void setMultiSelectMode(boolean multiSelectMode){
@@ -255,8 +255,7 @@ public class RecUnderDealAdapter extends RecyclerView.Adapter<RecUnderDealAdapte
             holder.tvSrStatus.setText("" + data.get(position).avail);
 
             // A status of "U", in either case, is shown in red, and any other value in green.
-            // avail must be non-null here.
-            if (data.get(position).avail.equalsIgnoreCase("U")) {
+            if ("U".equalsIgnoreCase(data.get(position).avail)) {
 
                 holder.tvSrStatus.setTextColor(context.getResources().getColor(R.color.red));
                 holder.tvSrStatus.setBackgroundResource(R.drawable.round_border_red);
