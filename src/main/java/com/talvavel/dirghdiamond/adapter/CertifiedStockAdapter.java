@@ -43,8 +43,8 @@ public class CertifiedStockAdapter extends RecyclerView.Adapter<CertifiedStockAd
         data = new ArrayList<>();
         this.context = context;
         // Ids come from getItemId, which returns the row position, so after rows are removed the
-        // remaining items take new ids.
-        setHasStableIds(true);
+        // remaining items take new ids; they are therefore not stable.
+        setHasStableIds(false);
     }
 
     public void setMultiSelectMode(boolean multiSelectMode) {
@@ -241,33 +241,36 @@ public class CertifiedStockAdapter extends RecyclerView.Adapter<CertifiedStockAd
         holder.tvSrRefNo.setText(data.get(position).CRef_No + "");
         holder.imgshape.setImageResource(Utils.getShapeRes(data.get(position).shape));
         holder.tvSrStatus.setText(data.get(position).avail + "");
-        // avail must not be null here. Codes other than A, H, T, R, U and P set no color or
-        // background, so the view keeps whatever an earlier binding left on it.
-        if (data.get(position).avail.equalsIgnoreCase("A")) {
+        // Codes other than A, H, T, R, U and P, and a null avail, get the default color and no
+        // background.
+        if ("A".equalsIgnoreCase(data.get(position).avail)) {
             holder.tvSrStatus.setTextColor(context.getResources().getColor(R.color.green));
 
             holder.tvSrStatus.setBackgroundResource(R.drawable.round_border_green);
 
-        } else if (data.get(position).avail.equalsIgnoreCase("H")) {
+        } else if ("H".equalsIgnoreCase(data.get(position).avail)) {
             holder.tvSrStatus.setTextColor(context.getResources().getColor(R.color.red));
             holder.tvSrStatus.setBackgroundResource(R.drawable.round_border_red);
 
-        } else if (data.get(position).avail.equalsIgnoreCase("T")) {
+        } else if ("T".equalsIgnoreCase(data.get(position).avail)) {
             holder.tvSrStatus.setTextColor(context.getResources().getColor(R.color.blue));
             holder.tvSrStatus.setBackgroundResource(R.drawable.round_border_blue);
 
-        } else if (data.get(position).avail.equalsIgnoreCase("R")) {
+        } else if ("R".equalsIgnoreCase(data.get(position).avail)) {
             holder.tvSrStatus.setTextColor(context.getResources().getColor(R.color.pink));
             holder.tvSrStatus.setBackgroundResource(R.drawable.round_border_pink);
 
-        } else if (data.get(position).avail.equalsIgnoreCase("U")) {
+        } else if ("U".equalsIgnoreCase(data.get(position).avail)) {
             holder.tvSrStatus.setTextColor(context.getResources().getColor(R.color.orange));
             holder.tvSrStatus.setBackgroundResource(R.drawable.round_border_orange);
 
-        } else if (data.get(position).avail.equalsIgnoreCase("P")) {
+        } else if ("P".equalsIgnoreCase(data.get(position).avail)) {
             holder.tvSrStatus.setTextColor(context.getResources().getColor(R.color.purple));
             holder.tvSrStatus.setBackgroundResource(R.drawable.round_border_purple);
 
+        } else {
+            holder.tvSrStatus.setTextColor(holder.tvSrStoneNo.getTextColors());
+            holder.tvSrStatus.setBackgroundResource(0);
         }
         // Both branches set a background, so a recycled view never keeps the selected border of an
         // earlier row.
