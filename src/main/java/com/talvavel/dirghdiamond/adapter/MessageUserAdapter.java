@@ -45,7 +45,7 @@ public class MessageUserAdapter extends RecyclerView.Adapter<MessageUserAdapter.
             }
 
         };
-        setHasStableIds(true);
+        setHasStableIds(false);
         imageLoader = Utils.initImageLoader(context);
     }
 
@@ -122,6 +122,10 @@ public class MessageUserAdapter extends RecyclerView.Adapter<MessageUserAdapter.
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 super.onLoadingComplete(imageUri, view, loadedImage);
+                    if (loadedImage == null) {
+                        onLoadingFailed(imageUri, view, null);
+                        return;
+                    }
                     holder.imgClientRandom.setVisibility(View.GONE);
                     holder.imgClientProfile.setVisibility(View.VISIBLE);
             }
