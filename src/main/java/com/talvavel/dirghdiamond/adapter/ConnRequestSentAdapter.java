@@ -189,6 +189,10 @@ public class ConnRequestSentAdapter
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 super.onLoadingComplete(imageUri, view, loadedImage);
+                if(loadedImage == null){
+                    onImageFailed(holder,item);
+                    return;
+                }
                 holder.imgClientRandom.setVisibility(View.GONE);
                 holder.imgClientProfile.setVisibility(View.VISIBLE);
             }
