@@ -151,6 +151,24 @@ public class PushTest {
 	}
 
 	@Test
+	public void aMessageWithoutAHendletypeIsShownAndOpensTheApp() throws Exception {
+		Notification n = push("title", "Welcome", "text", "New stones came in today.");
+		assertEquals("Welcome", n.extras.getString(Notification.EXTRA_TITLE));
+		assertEquals(SplashActivity.class.getName(), shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
+	}
+
+	@Test
+	public void eachOfTwoChatNotificationsOpensItsOwnChat() throws Exception {
+		AppDriver app = AppDriver.login("buyer@beta.example", "buyer123");
+		app.waitFor(() -> app.current instanceof HomeBuyerActivity);
+		push(chat("1", "101"));
+		push(chat("1", "105")).contentIntent.send();
+		app.settle(0);
+		assertTrue(app.current instanceof NewMessageActivity);
+		assertEquals(105, app.current.getIntent().getIntExtra("toUserId", 0));
+	}
+
+	@Test
 	public void theTokenThePushServiceGaveReachesTheServerAtLogin() {
 		PushService.token = "fcm-7f3a91";
 		AppDriver app = AppDriver.login("buyer@beta.example", "buyer123");
