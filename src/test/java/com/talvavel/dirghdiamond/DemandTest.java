@@ -579,6 +579,27 @@ public class DemandTest {
 	}
 
 	@Test
+	public void myDemandListDeletesTheDemandBelowADeletedOne() {
+		AppDriver app = buyer();
+		app.drawer(R.string.menu_certified, R.string.menu_make_demand);
+		app.type(R.id.etCustomSizeFrom, "1.00");
+		app.current.findViewById(R.id.fabMakeOffer).performClick();
+		app.settle(0);
+		Dialog name = ShadowDialog.getLatestDialog();
+		((TextView) name.findViewById(R.id.editSearchName)).setText("One carat");
+		name.findViewById(R.id.btnPositive).performClick();
+		toast(app, "Your demand is saved.");
+		for (int left = 2; left >= 1; left--) {
+			row(savedDemands(app, left + 1), 1).findViewById(R.id.ivDemandDelete).performClick();
+			app.settle(0);
+			app.yes();
+			toast(app, "Your demand is deleted.");
+			ShadowToast.reset();
+		}
+		assertEquals(List.of("Round VS for stock"), column(savedDemands(app, 1), R.id.tvDemandName));
+	}
+
+	@Test
 	public void myDemandListDeletesADemand() {
 		AppDriver app = myDemandList();
 		row(savedDemands(app, 2), 0).findViewById(R.id.ivDemandDelete).performClick();
