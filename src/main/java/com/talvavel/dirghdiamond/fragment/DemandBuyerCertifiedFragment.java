@@ -421,11 +421,10 @@ public class DemandBuyerCertifiedFragment extends BaseFragment {
                     GetBuyerDemandList getDemandList = new Gson().fromJson(response, new TypeToken<GetBuyerDemandList>() {
                     }.getType());
                     if (getDemandList.st == 1) {
+                        if (page == 1) {
+                            demandListingAdapter.clear();
+                        }
                         if (getDemandList.data.size() > 0) {
-
-                            if (page == 1) {
-                                demandListingAdapter.clear();
-                            }
                             if (scrollListener.getLoaded()) {
                                 scrollListener.setLoaded();
                             }
