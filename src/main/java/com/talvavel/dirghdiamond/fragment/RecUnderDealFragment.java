@@ -865,6 +865,7 @@ public class RecUnderDealFragment extends BaseFragment implements RecHoldReqFilt
     @Override
     public void onResume() {
         super.onResume();
+        page = 0;
         getRecHoldRequest(filterParams);
     }
 }
