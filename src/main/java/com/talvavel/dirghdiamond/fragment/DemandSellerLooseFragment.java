@@ -270,6 +270,10 @@ public class DemandSellerLooseFragment extends BaseFragment {
         initEndlessList();
         // Clears the adapter, so it has to run after the new adapter is created above.
         resetPage();
+        if (Utils.getPref(getActivity(), "spinner_Noncertifed", spinner) != null) {
+            spinner = (Spinner) Utils.getPref(getActivity(), "spinner_Noncertifed", spinner);
+        }
+        displayFilterCount();
 
         if (Utils.isInternetConnected(getActivity())) {
             page = 0;
