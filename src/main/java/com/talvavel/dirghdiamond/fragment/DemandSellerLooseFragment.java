@@ -559,11 +559,13 @@ public class DemandSellerLooseFragment extends BaseFragment {
             }
         }
 
-        /**
-         * Failures are ignored, so the user gets no feedback.
-         */
         @Override
         public void onFailure(Throwable error, String content) {
+            try {
+                showToast(getString(R.string.error_msg), Toast.LENGTH_SHORT);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
     }
 }
