@@ -898,6 +898,10 @@ public class MyStockCertifiedFragment extends BaseFragment implements SentInquir
 
         @Override
         public void onFailure(Throwable error, String content) {
+            if (!isdownload && page > 0)
+                page--;
+            if (scrollListener.getLoaded())
+                scrollListener.setLoaded();
             isdownload = false;
             dismissDialog();
         }
