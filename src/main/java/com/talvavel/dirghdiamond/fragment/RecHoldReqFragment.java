@@ -748,6 +748,10 @@ public class RecHoldReqFragment extends BaseFragment implements
 
         @Override
         public void onFailure(Throwable e, String content) {
+            if (!isdownload && page > 0)
+                page = page - 1;
+            if (scrollListener.getLoaded())
+                scrollListener.setLoaded();
             isdownload = false;
             dismissDialog();
         }
