@@ -540,6 +540,10 @@ public class SentHoldRequestFragment extends BaseFragment implements SentHoldReq
 
         @Override
         public void onFailure(Throwable e, String response) {
+            if (!isdownload && page > 0)
+                page--;
+            if (scrollListener.getLoaded())
+                scrollListener.setLoaded();
             isdownload = false;
             dismissDialog();
         }
