@@ -653,6 +653,12 @@ public class NewArrivalFragment extends BaseFragment implements NewArrivalFilter
 
         @Override
         public void onFailure(Throwable error, String content) {
+            if (generation == loadGeneration && page > 0) {
+                page = page - 1;
+                if (scrollListener.getLoaded()) {
+                    scrollListener.setLoaded();
+                }
+            }
             dismissDialog();
         }
     }
