@@ -479,4 +479,15 @@ public class LooseTest {
 		RecyclerView done = tab(app, 2, 2);
 		assertEquals("Final Comment : Fine at 635", text(row(done, 0), R.id.tvFinalComment));
 	}
+
+	@Test
+	public void receivedLooseDealRefusesALoneDecimalPoint() {
+		AppDriver app = seller();
+		drawer(app, R.string.loose_menu_request);
+		tap(app, row(tab(app, 1, 1), 0).findViewById(R.id.tvAccept));
+		Dialog answer = ShadowDialog.getLatestDialog();
+		((TextView) answer.findViewById(R.id.edPerCarat)).setText(".");
+		tap(app, answer.findViewById(R.id.btnDone));
+		assertEquals(app.current.getString(R.string.err_valid_per_crt), ShadowToast.getTextOfLatestToast());
+	}
 }
