@@ -4,6 +4,7 @@ import static com.talvavel.dirghdiamond.AppDriver.row;
 import static com.talvavel.dirghdiamond.AppDriver.select;
 import static com.talvavel.dirghdiamond.AppDriver.laidOut;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -255,6 +256,19 @@ public class SellerTest {
 		app.waitFor(() -> app.current instanceof ReceivedHoldReqActivity);
 		RecyclerView held = loaded(app, 0, "AC-9001", true);
 		assertEquals("Acme Gems", text(row(held, refs(held).indexOf("AC-9001")), R.id.tvHoldby));
+	}
+
+	@Test
+	public void myStockDoesNotSayAddedWhenTheHoldIsRefused() {
+		AppDriver app = seller();
+		RecyclerView white = myStock(app);
+		select(app, white, 2);
+		app.click(R.id.btnHoldReq);
+		ShadowDialog.getLatestDialog().findViewById(R.id.btnDone).performClick();
+		app.settle(0);
+		app.yes();
+		app.waitFor(() -> !AppDriver.busy());
+		assertNotEquals(app.current.getString(R.string.added), ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
@@ -753,6 +767,19 @@ public class SellerTest {
 		app.waitFor(() -> received.getAdapter().getItemCount() == 0);
 		RecyclerView completed = list(app, 2, 2);
 		assertEquals("To Back : 13.0", text(row(completed, 0), R.id.tvToBack));
+	}
+
+	@Test
+	public void aReceivedAskRefusesALoneDecimalPoint() {
+		AppDriver app = seller();
+		deals(app);
+		row(list(app, 1, 1), 0).findViewById(R.id.tvAccept).performClick();
+		app.settle(0);
+		Dialog answer = ShadowDialog.getLatestDialog();
+		((EditText) answer.findViewById(R.id.editBackPer)).setText(".");
+		answer.findViewById(R.id.btnDone).performClick();
+		waitToast(app, "Please Enter Valid Percentage");
+		assertTrue(answer.isShowing());
 	}
 
 	@Test
