@@ -666,14 +666,14 @@ public class NewArrivalFilterDialog implements View.OnClickListener {
         }
 
 
-        // Fancy fields are unquoted before comparing, because they are stored wrapped in quotes
+        // Fancy and fluorescence fields are unquoted before comparing, because they are stored wrapped in quotes
         // and the picker IDs are bare codes. Data is rebuilt on every open, so this preselection
         // reflects filterParams at the moment the picker opens. After resetFilter, that is still
         // the old selection.
         if (!StringUtils.isEmpty(selectdefault)) {
             ArrayList<String> selected;
             // fancy values are stored wrapped in single quotes
-            if ((tv == editMyStockFilterFancyColor) || (tv == editMyStockFilterFancyOvertone) || (tv == editMyStockFilterFancyIntensity)) {
+            if ((tv == editMyStockFilterFancyColor) || (tv == editMyStockFilterFancyOvertone) || (tv == editMyStockFilterFancyIntensity) || (tv == editMyStockFilterFlour)) {
                 selected = Utils.asList(selectdefault.replaceAll("'", ""));
             } else {
                 selected = Utils.asList(selectdefault);
