@@ -151,6 +151,10 @@ public class DirectoryListAdapter extends RecyclerView.Adapter<DirectoryListAdap
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 super.onLoadingComplete(imageUri, view, loadedImage);
+                if (loadedImage == null) {
+                    onLoadingFailed(imageUri, view, null);
+                    return;
+                }
                 mHolder.imgClientRandom.setVisibility(View.GONE);
                 mHolder.imgClientProfile.setVisibility(View.VISIBLE);
             }
