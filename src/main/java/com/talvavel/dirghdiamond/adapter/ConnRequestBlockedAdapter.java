@@ -141,6 +141,10 @@ public class ConnRequestBlockedAdapter extends RecyclerView.Adapter<ConnRequestB
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 super.onLoadingComplete(imageUri, view, loadedImage);
                 // The photo replaces the initial avatar only once a bitmap has arrived.
+                if (loadedImage == null) {
+                    onImageFailed(holder, con);
+                    return;
+                }
                 holder.imgClientRandom.setVisibility(View.GONE);
                 holder.imgClientProfile.setVisibility(View.VISIBLE);
             }
