@@ -248,6 +248,10 @@ public class ConnectionActiveAdapter
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 super.onLoadingComplete(imageUri, view, loadedImage);
+                if(loadedImage == null){
+                    onImageFailed(holder,data);
+                    return;
+                }
                 holder.imgClientRandom.setVisibility(View.GONE);
                 holder.imgClientProfile.setVisibility(View.VISIBLE);
             }
