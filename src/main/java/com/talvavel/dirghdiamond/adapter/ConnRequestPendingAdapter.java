@@ -148,6 +148,10 @@ public class ConnRequestPendingAdapter extends RecyclerView.Adapter<ConnRequestP
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 super.onLoadingComplete(imageUri, view, loadedImage);
                 // The photo replaces the initial avatar only once a bitmap has arrived.
+                if (loadedImage == null) {
+                    onImageFailed(holder, con);
+                    return;
+                }
                 holder.imgClientRandom.setVisibility(View.GONE);
                 holder.imgClientProfile.setVisibility(View.VISIBLE);
             }
