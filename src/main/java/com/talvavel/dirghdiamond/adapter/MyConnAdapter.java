@@ -217,8 +217,8 @@ public class MyConnAdapter extends RecyclerView.Adapter<MyConnAdapter.MyViewHold
     }
 
     /**
-     * Shows the letter avatar and hides the profile image. cname must have at least one character,
-     * because substring(0,1) needs it.
+     * Shows the letter avatar and hides the profile image. An empty or missing cname gives an
+     * empty avatar.
      */
     public void onImageFailed(MyViewHolder holder,MyConn.MyConnData data){
         holder.imgClientRandom.setVisibility(View.VISIBLE);
@@ -232,7 +232,7 @@ public class MyConnAdapter extends RecyclerView.Adapter<MyConnAdapter.MyViewHold
                 .fontSize((int) Utils.spToPx(context,20))
                 .toUpperCase()
                 .endConfig()
-                .buildRound("" + data.cname.substring(0,1), randomColor);
+                .buildRound(StringUtils.left(StringUtils.defaultString(data.cname), 1), randomColor);
         holder.imgClientRandom.setImageDrawable(drawable);
     }
 
