@@ -525,6 +525,7 @@ public class SearchResultActivity extends BaseActivity {
 
                     }
                 }
+                isdownload = false;
                 refreshPlaceHolder();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -537,7 +538,9 @@ public class SearchResultActivity extends BaseActivity {
                 dismissDialog();
             } catch (Exception ignored) {
             }
-            if (!isdownload && page > 0)
+            if (isdownload)
+                isdownload = false;
+            else if (page > 0)
                 page--;
             if (scrollListener.getLoaded())
                 scrollListener.setLoaded();
