@@ -37,7 +37,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Issue 9, live chat: the app's RoosterConnection talks to the machine's prosody
+ * Live chat: the app's RoosterConnection talks to the machine's prosody
  * (stubs/xmpp/start-prosody.sh); a second connection stands for the other member's device.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -40,7 +40,7 @@ import java.nio.file.Paths;
 
 import stubserver.StubServer;
 
-/** Issue 10: news, events, event posters, appointments, the FAQ and a stone's photos. */
+/** News, events, event posters, appointments, the FAQ and a stone's photos. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentTest {
 

@@ -27,7 +27,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Issue 3, the way in: each role's drawer, signing out, and the server's St 503 and St 4 replies. */
+/** The way in: each role's drawer, signing out, and the server's St 503 and St 4 replies. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerTest {
 
@@ -127,8 +127,8 @@ public class DrawerTest {
 
 	/**
 	 * Taps every item of the menu the app builds for the member (each child, or a parent that has
-	 * none) and checks the screen it opens: the one started (left unopened: later issues make those
-	 * work), or the one shown when it starts none.
+	 * none) and checks the screen it opens: the one started (its intent only; the screen is left
+	 * unopened), or the one shown when it starts none.
 	 */
 	private static void assertMenuOpens(AppDriver app, Object... titleAndScreen) {
 		Map<String, Class<?>> screens = new HashMap<>();

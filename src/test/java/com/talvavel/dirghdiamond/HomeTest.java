@@ -71,7 +71,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 
-/** Issue 3, the way in: log in, each role's home from its dashboard, passwords, master data. */
+/** The way in: log in, each role's home from its dashboard, passwords, master data. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
@@ -294,7 +294,7 @@ public class HomeTest {
 		app.settle(100);
 	}
 
-	/** Taps each view and checks the screen it starts (left unopened: later issues make those work). */
+	/** Taps each view and checks the screen it starts (its intent only; the screen is left unopened). */
 	private static void assertTilesOpen(AppDriver app, Object... viewAndScreen) {
 		for (int k = 0; k < viewAndScreen.length; k += 2) {
 			app.current.findViewById((Integer) viewAndScreen[k]).performClick();

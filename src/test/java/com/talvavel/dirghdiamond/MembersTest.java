@@ -39,7 +39,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** Issue 9: members' profiles, connections, groups, messages and the business directory, from the app's start. */
+/** Members' profiles, connections, groups, messages and the business directory, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class MembersTest {
 

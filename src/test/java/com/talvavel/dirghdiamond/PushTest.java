@@ -37,7 +37,7 @@ import java.util.Map;
 
 import stubserver.StubServer;
 
-/** Issue 10, push messages: the host hands the app's service what the push service would deliver. */
+/** Push messages: the host hands the app's service what the push service would deliver. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.google.firebase.iid", shadows = PushTest.PushService.class)
 public class PushTest {
