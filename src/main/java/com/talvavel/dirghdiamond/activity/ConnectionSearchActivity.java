@@ -195,7 +195,7 @@ public class ConnectionSearchActivity extends BaseActivity {
   }
 
   private boolean supportsViewElevation() {
-    return (Build.VERSION.SDK_INT >= 21);
+    return (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP);
   }
 
   public AbstractDataProvider getDataProvider() {

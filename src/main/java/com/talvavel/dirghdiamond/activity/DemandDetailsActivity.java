@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -296,10 +297,10 @@ public class DemandDetailsActivity extends BaseActivity {
 
                             sendBroadcast(intent);
                         }
-                        showToast(response.Msg, 0);
+                        showToast(response.Msg, Toast.LENGTH_SHORT);
                         finish();
                     } else {
-                        showToast(response.Msg, 0);
+                        showToast(response.Msg, Toast.LENGTH_SHORT);
                     }
                 }
 
@@ -311,7 +312,7 @@ public class DemandDetailsActivity extends BaseActivity {
         @Override
         public void onFailure(Throwable e, String s) {
             e.printStackTrace();
-            showToast(getString(R.string.error_msg), 0);
+            showToast(getString(R.string.error_msg), Toast.LENGTH_SHORT);
         }
     }
 
@@ -407,13 +408,13 @@ public class DemandDetailsActivity extends BaseActivity {
                         txtRemark.setText(demandDetails.data.get(0).remark);
 
                     } else {
-                        showToast(demandDetails.msg, 0);
+                        showToast(demandDetails.msg, Toast.LENGTH_SHORT);
                     }
                 }
 
             } catch (Exception e) {
                 e.printStackTrace();
-                showToast(getString(R.string.error_msg), 0);
+                showToast(getString(R.string.error_msg), Toast.LENGTH_SHORT);
             }
         }
 

@@ -234,7 +234,7 @@ public class DimondDetailActivity extends BaseActivity {
                 intent.putExtra("url", videoURL);
                 startActivity(intent);
             } else {
-                showToast("Video Not Found", 0);
+                showToast("Video Not Found", Toast.LENGTH_SHORT);
             }
         }
         if (item.getItemId() == R.id.menu_second_video) {
@@ -243,7 +243,7 @@ public class DimondDetailActivity extends BaseActivity {
                 intent.putExtra("url", videoSecondURL);
                 startActivity(intent);
             } else {
-                showToast("Alternative Video Not Found", 0);
+                showToast("Alternative Video Not Found", Toast.LENGTH_SHORT);
             }
         }
 
@@ -255,7 +255,7 @@ public class DimondDetailActivity extends BaseActivity {
 
 
             } else {
-                showToast("Certificate Not Found", 0);
+                showToast("Certificate Not Found", Toast.LENGTH_SHORT);
             }
         }
 
@@ -553,7 +553,7 @@ public class DimondDetailActivity extends BaseActivity {
                     try {
                         backper=StockTypeDiscount+Double.parseDouble(strDealBack);
                     } catch (NumberFormatException e) {
-                        showToast("Deal back not available", 0);
+                        showToast("Deal back not available", Toast.LENGTH_SHORT);
                         return;
                     }
                     if (checkvalidation(editComment.getText().toString().trim(), editBackPer.getText().toString().trim()))
@@ -583,13 +583,13 @@ public class DimondDetailActivity extends BaseActivity {
     public boolean checkvalidation(String comment, String backper) {
         boolean ret = true;
         if (backper.isEmpty()) {
-            showToast("Please Enter Back Percentage", 0);
+            showToast("Please Enter Back Percentage", Toast.LENGTH_SHORT);
             ret = false;
         } else if (!isParsableBackPer(backper) || Double.valueOf(backper) <= 0) {
-            showToast("Please Enter Valid Percentage", 0);
+            showToast("Please Enter Valid Percentage", Toast.LENGTH_SHORT);
             ret = false;
         } else if (comment.isEmpty()) {
-            showToast("Please Enter Comment", 0);
+            showToast("Please Enter Comment", Toast.LENGTH_SHORT);
             ret = false;
         }
         return ret;
@@ -982,9 +982,9 @@ public class DimondDetailActivity extends BaseActivity {
                     Response responce = gson.fromJson(content, type);
                     if (responce.St == 1) {
 
-                        showToast(responce.Msg, 0);
+                        showToast(responce.Msg, Toast.LENGTH_SHORT);
                     } else {
-                        showToast(responce.Msg, 0);
+                        showToast(responce.Msg, Toast.LENGTH_SHORT);
                     }
                 }
 
@@ -1032,7 +1032,7 @@ public class DimondDetailActivity extends BaseActivity {
                     if (result.St == 1) {
                         fillData(result.Data.get(0));
                     } else {
-                        showToast(result.Msg, 0);
+                        showToast(result.Msg, Toast.LENGTH_SHORT);
                     }
                 }
 
@@ -1080,7 +1080,7 @@ public class DimondDetailActivity extends BaseActivity {
                     if (responce.St == 1) {
                         sendNotificationXmppSendHoldRequest();
                     }
-                    showToast(responce.Msg, 0);
+                    showToast(responce.Msg, Toast.LENGTH_SHORT);
                 }
 
             } catch (Exception e) {
@@ -1125,9 +1125,9 @@ public class DimondDetailActivity extends BaseActivity {
                     }.getType();
                     Response responce = gson.fromJson(content, type);
                     if (responce.St == 1) {
-                        showToast(getString(R.string.added), 0);
+                        showToast(getString(R.string.added), Toast.LENGTH_SHORT);
                     } else {
-                        showToast(responce.Msg, 0);
+                        showToast(responce.Msg, Toast.LENGTH_SHORT);
                     }
                 }
 
@@ -1175,7 +1175,7 @@ public class DimondDetailActivity extends BaseActivity {
                     if (responce.St == 1) {
                         sendNotificationXmpp();
                     }
-                    showToast(responce.Msg, 0);
+                    showToast(responce.Msg, Toast.LENGTH_SHORT);
                 }
 
             } catch (Exception e) {
@@ -1221,7 +1221,7 @@ public class DimondDetailActivity extends BaseActivity {
                     }.getType();
                     Response responce = gson.fromJson(content, type);
 
-                    showToast(responce.Msg, 0);
+                    showToast(responce.Msg, Toast.LENGTH_SHORT);
 
                     if (responce.St == 1) {
                         onBackPressed();

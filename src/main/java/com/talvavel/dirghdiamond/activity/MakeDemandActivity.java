@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.PopupMenu;
 
@@ -674,7 +675,7 @@ public class MakeDemandActivity extends BaseActivity {
                     Gson gson = new Gson();
                     Response response = gson.fromJson(content, new TypeToken<Response>() {}.getType());
 
-                    MakeDemandActivity.this.showToast(response.Msg, 0);
+                    MakeDemandActivity.this.showToast(response.Msg, Toast.LENGTH_SHORT);
 
                     // The form is replaced by a fresh instance carrying "list". initIntentParams
                     // on that instance then opens the demand list.

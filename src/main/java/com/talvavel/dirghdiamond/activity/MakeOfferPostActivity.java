@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -273,7 +274,7 @@ public class MakeOfferPostActivity extends BaseActivity {
         List<MakeOffer.GroupingDatum> alls = mAdapter.getAll();
         for (MakeOffer.GroupingDatum groupingDatum : alls) {
             if (StringUtils.isEmpty(groupingDatum.comment)) {
-                showToast(getString(R.string.err_comment), 0);
+                showToast(getString(R.string.err_comment), Toast.LENGTH_SHORT);
                 return false;
             }
         }
@@ -387,7 +388,7 @@ public class MakeOfferPostActivity extends BaseActivity {
                     // shows nothing and stays here.
                     if (response.St == 1) {
                         sendNotificationXmppSendNewOffer();
-                        showToast("" + response.Msg, 0);
+                        showToast("" + response.Msg, Toast.LENGTH_SHORT);
 
                         Intent newintent = new Intent(getActivity(), SearchDiamondActivity.class);
                         // CLEAR_TOP with SINGLE_TOP goes back to the existing

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
@@ -80,7 +81,7 @@ public class ManageGroupActivity extends BaseActivity {
                 if (editMyGroup.getText().toString().trim().length() > 0) {
                     addOrRemoveGroup(0, editMyGroup.getText().toString().trim(), 0);
                 } else {
-                    showToast("Enter Group Name", 0);
+                    showToast("Enter Group Name", Toast.LENGTH_SHORT);
                 }
             }
         });

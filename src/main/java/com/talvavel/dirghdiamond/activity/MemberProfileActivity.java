@@ -248,7 +248,7 @@ public class MemberProfileActivity extends BaseActivity implements AppBarLayout.
             intent.putExtra("stockType", stockType);
             startActivity(intent);
         } else {
-            showToast("No Stock Found", 0);
+            showToast("No Stock Found", Toast.LENGTH_SHORT);
         }
 
     }
@@ -262,7 +262,7 @@ public class MemberProfileActivity extends BaseActivity implements AppBarLayout.
             intent.putExtra("stockType", stockType);
             startActivity(intent);
         } else {
-            showToast("No Stock Found", 0);
+            showToast("No Stock Found", Toast.LENGTH_SHORT);
         }
 
         }
@@ -292,7 +292,7 @@ public class MemberProfileActivity extends BaseActivity implements AppBarLayout.
             intent.putExtra("memCode", Integer.parseInt(profilemembercode));
             startActivity(intent);
         } else {
-            showToast("No Stock Found", 0);
+            showToast("No Stock Found", Toast.LENGTH_SHORT);
         }
     }
 

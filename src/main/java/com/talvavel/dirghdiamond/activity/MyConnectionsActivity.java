@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -151,7 +152,7 @@ public class MyConnectionsActivity extends BaseActivity {
                 if (!groups.isEmpty()) {
                     showSpinner("" + getString(R.string.hint_group), editMyConnGroup, groups);
                 } else {
-                    showToast(getString(R.string.msg_no_grp), 0);
+                    showToast(getString(R.string.msg_no_grp), Toast.LENGTH_SHORT);
                 }
             }
         });
@@ -205,7 +206,7 @@ public class MyConnectionsActivity extends BaseActivity {
                     MyConn.MyConnData item = (MyConn.MyConnData) getDataProvider().getItem(position).getData();
                     showSpinnerSel("Manage Group", groups, item);
                 } else {
-                    showToast(getString(R.string.msg_no_grp), 0);
+                    showToast(getString(R.string.msg_no_grp), Toast.LENGTH_SHORT);
                 }
             }
         });
@@ -685,7 +686,7 @@ public class MyConnectionsActivity extends BaseActivity {
                         int firstVisibleItem = ((LinearLayoutManager) mRecyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
                         int lastVisibleItem = ((LinearLayoutManager) mRecyclerView.getLayoutManager()).findLastCompletelyVisibleItemPosition();
                         mAdapter.remove(tomembercode, firstVisibleItem, lastVisibleItem);
-                        showToast(getString(R.string.removed), 0);
+                        showToast(getString(R.string.removed), Toast.LENGTH_SHORT);
                     }
                 }
 
@@ -739,7 +740,7 @@ public class MyConnectionsActivity extends BaseActivity {
                     }.getType());
                     if (list.St == 1) {
                         mAdapter.changeGrp(tomembercode, groupid, grpNames);
-                        showToast(getString(R.string.changed), 0);
+                        showToast(getString(R.string.changed), Toast.LENGTH_SHORT);
                     }
                 }
                 refreshPlaceHolder();

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -216,7 +217,7 @@ public class SavedSearchActivity extends BaseActivity {
                         }
                     }
                 } else {
-                    showToast("Something is Wrong", 0);
+                    showToast("Something is Wrong", Toast.LENGTH_SHORT);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -268,7 +269,7 @@ public class SavedSearchActivity extends BaseActivity {
                         mAdapter.notifyDataSetChanged();
                     }
                 } else {
-                    showToast("Something is Wrong", 0);
+                    showToast("Something is Wrong", Toast.LENGTH_SHORT);
                 }
                 refreshPlaceHolder();
             } catch (Exception e) {

@@ -120,7 +120,7 @@ public class DemandSellerCertifiedFragment extends BaseFragment {
                     callCertifiedDemand();
                 } else {
 
-                    showToast(getString(R.string.msg_no_connection_found), 0);
+                    showToast(getString(R.string.msg_no_connection_found), Toast.LENGTH_SHORT);
                 }
             }
         });
@@ -305,7 +305,7 @@ public class DemandSellerCertifiedFragment extends BaseFragment {
                     scrollListener.setLoaded();
                 }
                 refreshPlaceHolder();
-                showToast(getString(R.string.error_msg), 0);
+                showToast(getString(R.string.error_msg), Toast.LENGTH_SHORT);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -475,7 +475,7 @@ public class DemandSellerCertifiedFragment extends BaseFragment {
                     callSendChatRequestAPI(datum, etSendMsg.getText().toString());
                     a.dismiss();
                 } else {
-                    showToast(getContext().getString(R.string.hint_msg_validation), 0);
+                    showToast(getContext().getString(R.string.hint_msg_validation), Toast.LENGTH_SHORT);
                 }
             }
         });
@@ -533,10 +533,10 @@ public class DemandSellerCertifiedFragment extends BaseFragment {
                 // Statuses 1 and 502 both show the server's message. Any other status gives no
                 // feedback.
                 if (response.St == 1) {
-                    showToast(response.Msg, 0);
+                    showToast(response.Msg, Toast.LENGTH_SHORT);
                 }
                 if (response.St == 502) {
-                    showToast(response.Msg, 0);
+                    showToast(response.Msg, Toast.LENGTH_SHORT);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -546,7 +546,7 @@ public class DemandSellerCertifiedFragment extends BaseFragment {
         @Override
         public void onFailure(final Throwable error, final String content) {
             try {
-                showToast(getString(R.string.error_msg), 0);
+                showToast(getString(R.string.error_msg), Toast.LENGTH_SHORT);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -692,7 +693,7 @@ public class NewArrivalFragment extends BaseFragment implements NewArrivalFilter
                     Response mSResult = new Gson().fromJson(content, new TypeToken<Response>() {
                     }.getType());
 
-                    showToast(mSResult.Msg, 0);
+                    showToast(mSResult.Msg, Toast.LENGTH_SHORT);
                     if (mSResult.St == 1) {
                         sendNotificationXmppSendHoldRequest();
                         mAdapter.selectAll(false);
@@ -741,7 +742,7 @@ public class NewArrivalFragment extends BaseFragment implements NewArrivalFilter
                     }.getType());
 
                     if (mSResult.St == 1) {
-                        showToast(getString(R.string.added), 0);
+                        showToast(getString(R.string.added), Toast.LENGTH_SHORT);
                     }
                 }
                 refreshPlaceHolder();

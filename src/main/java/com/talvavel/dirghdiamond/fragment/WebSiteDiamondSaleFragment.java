@@ -482,11 +482,11 @@ public class WebSiteDiamondSaleFragment extends BaseFragment {
                 } else if (NoneditSoldArray.get(i).getCountry().equalsIgnoreCase("HK") || NoneditSoldArray.get(i).getCountry().equalsIgnoreCase("HONGKONG")) {
                     if (strDeliveryLocation.equalsIgnoreCase("Hongkong") || strDeliveryLocation.equalsIgnoreCase("China") || strDeliveryLocation.equalsIgnoreCase("USA") || strDeliveryLocation.equalsIgnoreCase("Bangkok") || strDeliveryLocation.equalsIgnoreCase("Other")) {
                         if (strDeliveryLocation.equalsIgnoreCase("other") && !edOther.getText().toString().trim().equalsIgnoreCase("Hongkong") && !edOther.getText().toString().trim().equalsIgnoreCase("China") && !edOther.getText().toString().trim().equalsIgnoreCase("USA") && !edOther.getText().toString().trim().equalsIgnoreCase("Bangkok") && !edOther.getText().toString().trim().equalsIgnoreCase("Other")) {
-                            Toast.makeText(getActivity(), "You can not sale diamonds beacuse stone delivery location & stone location not same.", 1).show();
+                            Toast.makeText(getActivity(), "You can not sale diamonds beacuse stone delivery location & stone location not same.", Toast.LENGTH_LONG).show();
                             b = false;
                         }
                     } else {
-                        Toast.makeText(getActivity(), "You can not sale diamonds beacuse stone delivery location & stone location not same.", 1).show();
+                        Toast.makeText(getActivity(), "You can not sale diamonds beacuse stone delivery location & stone location not same.", Toast.LENGTH_LONG).show();
                         return false;
                     }
 
@@ -494,12 +494,12 @@ public class WebSiteDiamondSaleFragment extends BaseFragment {
                     if (strDeliveryLocation.equalsIgnoreCase("USA") || strDeliveryLocation.equalsIgnoreCase("Other")) {
 
                         if (strDeliveryLocation.equalsIgnoreCase("other") && !edOther.getText().toString().trim().equalsIgnoreCase("USA")) {
-                            Toast.makeText(getActivity(), "You can not sale diamonds beacuse stone delivery location & stone location not same.", 1).show();
+                            Toast.makeText(getActivity(), "You can not sale diamonds beacuse stone delivery location & stone location not same.", Toast.LENGTH_LONG).show();
                             b = false;
                         }
                     } else {
 
-                        Toast.makeText(getActivity(), "You can not sale diamonds beacuse stone delivery location & stone location not same.", 1).show();
+                        Toast.makeText(getActivity(), "You can not sale diamonds beacuse stone delivery location & stone location not same.", Toast.LENGTH_LONG).show();
                         return false;
                     }
                 } else if (NoneditSoldArray.get(i).getCountry().equalsIgnoreCase("CHINA") || NoneditSoldArray.get(i).getCountry().equalsIgnoreCase("SHANGHAI")) {
@@ -507,11 +507,11 @@ public class WebSiteDiamondSaleFragment extends BaseFragment {
 
                     if (strDeliveryLocation.equalsIgnoreCase("CHINA") || strDeliveryLocation.equalsIgnoreCase("SHANGHAI") || strDeliveryLocation.equalsIgnoreCase(" ") || strDeliveryLocation.equalsIgnoreCase("Other")) {
                         if (strDeliveryLocation.equalsIgnoreCase("other") && !edOther.getText().toString().trim().equalsIgnoreCase("CHINA") && !edOther.getText().toString().trim().equalsIgnoreCase("SHANGHAI")) {
-                            Toast.makeText(getActivity(), "You can not sale diamonds beacuse stone delivery location & stone location not same.", 1).show();
+                            Toast.makeText(getActivity(), "You can not sale diamonds beacuse stone delivery location & stone location not same.", Toast.LENGTH_LONG).show();
                             b = false;
                         }
                     } else {
-                        Toast.makeText(getActivity(), "You can not sale diamonds beacuse stone delivery location & stone location not same.", 1).show();
+                        Toast.makeText(getActivity(), "You can not sale diamonds beacuse stone delivery location & stone location not same.", Toast.LENGTH_LONG).show();
                         return false;
                     }
                 }
