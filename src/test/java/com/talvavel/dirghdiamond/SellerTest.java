@@ -77,6 +77,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.List;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class SellerTest {
@@ -363,12 +364,12 @@ public class SellerTest {
 		AppDriver app = seller();
 		EditSoldDiamondActivity edit = toSale(app, myStock(app), 0, 1);
 		RecyclerView rows = laidOut(edit.findViewById(R.id.rvEditSold));
-		java.util.Locale locale = java.util.Locale.getDefault();
-		java.util.Locale.setDefault(java.util.Locale.GERMANY);
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
 		try {
 			((EditText) row(rows, 1).findViewById(R.id.tvSrDisc)).setText("-30.25");
 		} finally {
-			java.util.Locale.setDefault(locale);
+			Locale.setDefault(locale);
 		}
 		assertEquals("3766.5", text(row(rows, 1), R.id.tvSrPricePerCrt));
 		app.click(R.id.btnNext);
