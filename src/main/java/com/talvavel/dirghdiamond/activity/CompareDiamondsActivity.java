@@ -45,7 +45,7 @@ public class CompareDiamondsActivity extends BaseActivity {
         btnRemove.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showDiscountPopup(view);
+                showRemovePopup(view);
             }
         });
     }
@@ -59,7 +59,7 @@ public class CompareDiamondsActivity extends BaseActivity {
         }
     }
 
-    private void showDiscountPopup(View view) {
+    private void showRemovePopup(View view) {
         if (comparediamond == null || comparediamond.Data == null)
             return;
         PopupMenu popup = new PopupMenu(getActivity(), view);
