@@ -70,10 +70,10 @@ public class CompareDiamondsActivity extends BaseActivity {
         popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
-                int ShapeId;
+                int removeId;
                 for(int i = 0; i < comparediamond.Data.size(); i++) {
-                    ShapeId = Integer.valueOf(comparediamond.Data.get(i).DiamondID);
-                    if(item.getItemId() == ShapeId) {
+                    removeId = Integer.valueOf(comparediamond.Data.get(i).DiamondID);
+                    if(item.getItemId() == removeId) {
                         comparediamond.Data.remove(i);
                         fillData(comparediamond);
                         if(comparediamond.Data.size() == 1)
