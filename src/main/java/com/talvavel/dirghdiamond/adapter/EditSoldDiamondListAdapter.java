@@ -123,18 +123,18 @@ public class EditSoldDiamondListAdapter extends RecyclerView.Adapter<EditSoldDia
      */
     public boolean getCheckReason(){
         ArrayList<String> arrayAllStonNo = new ArrayList<>();
-        boolean isGreater = false;
+        boolean isReasonMissing = false;
         for (int i=0;i<data.size();i++){
             if (data.get(i).isEnableReason() && data.get(i).getSaleReason().isEmpty()) {
                 arrayAllStonNo.add(data.get(i).getRefNo());
-                isGreater = true;
+                isReasonMissing = true;
             }
         }
-        if (isGreater){
+        if (isReasonMissing){
             String allStoneNo = TextUtils.join(",", arrayAllStonNo);
             Toast.makeText(context, context.getResources().getString(R.string.err_select_reason)+ " "+allStoneNo, Toast.LENGTH_SHORT).show();
         }
-        return isGreater;
+        return isReasonMissing;
     }
 
 
