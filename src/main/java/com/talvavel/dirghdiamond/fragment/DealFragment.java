@@ -317,7 +317,7 @@ public class DealFragment extends BaseFragment {
                 if (remarks.length() > 1) {
                     dialog.dismiss();
 
-                    removeFromWatchList(id, editRemoveUnderList.getString().trim());
+                    refuseDeal(id, editRemoveUnderList.getString().trim());
 
                 } else {
                     Toast.makeText(getActivity(), R.string.text_remarks, Toast.LENGTH_SHORT).show();
@@ -340,7 +340,7 @@ public class DealFragment extends BaseFragment {
      * Posts a refusal for the deal with the typed comment. A progress dialog is shown and closed
      * by the handler's onFinish or onFailure. Without a connection nothing is sent.
      */
-    public void removeFromWatchList(int id, String comment) {
+    public void refuseDeal(int id, String comment) {
 
         try {
 
