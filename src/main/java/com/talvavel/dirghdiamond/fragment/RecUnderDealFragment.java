@@ -551,7 +551,7 @@ public class RecUnderDealFragment extends BaseFragment implements RecHoldReqFilt
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
                         String selectedIds = mAdapter.getSelectedIds();
-                        removeFromWatchList(selectedIds, remarks);
+                        removeFromUnderDeal(selectedIds, remarks);
                     }
                 })
                 .onNegative(new MaterialDialog.SingleButtonCallback() {
@@ -592,7 +592,7 @@ public class RecUnderDealFragment extends BaseFragment implements RecHoldReqFilt
         dialog.show();
     }
 
-    public void removeFromWatchList(String Ids, String Remarks) {
+    public void removeFromUnderDeal(String Ids, String Remarks) {
         try {
             if (checkInternet()) {
                 showDialog("");
