@@ -163,7 +163,7 @@ public class RecUnderDealFragment extends BaseFragment implements RecHoldReqFilt
             @Override
             public void onRefresh() {
                 resetPage();
-                getRecHoldRequest(filterParams);
+                getRecUnderDeal(filterParams);
             }
         });
         mLayoutManager = new LinearLayoutManager(getActivity());
@@ -242,7 +242,7 @@ public class RecUnderDealFragment extends BaseFragment implements RecHoldReqFilt
                     requestPermissionForReadExternalStorage();
                 } else {
                     isdownload = true;
-                    getRecHoldRequest(filterParams);
+                    getRecUnderDeal(filterParams);
                 }
                 return true;
             default:
@@ -256,7 +256,7 @@ public class RecUnderDealFragment extends BaseFragment implements RecHoldReqFilt
             case 1:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     isdownload = true;
-                    getRecHoldRequest(filterParams);
+                    getRecUnderDeal(filterParams);
                 } else {
                     Toast.makeText(getActivity(), "Excel sheet don't download", Toast.LENGTH_SHORT).show();
                 }
@@ -300,7 +300,7 @@ public class RecUnderDealFragment extends BaseFragment implements RecHoldReqFilt
         scrollListener.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                getRecHoldRequest(filterParams);
+                getRecUnderDeal(filterParams);
             }
         });
         mRecyclerView.addOnScrollListener(scrollListener);
@@ -320,7 +320,7 @@ public class RecUnderDealFragment extends BaseFragment implements RecHoldReqFilt
         refreshSummary();
     }
 
-    public void getRecHoldRequest(RecHoldReqFilterDialog.FilterData params) {
+    public void getRecUnderDeal(RecHoldReqFilterDialog.FilterData params) {
         try {
             if (checkInternet()) {
                 // an Excel download asks for the current page again instead of the next one
@@ -769,7 +769,7 @@ public class RecUnderDealFragment extends BaseFragment implements RecHoldReqFilt
                             sendNotificationXmppSendHoldRequest();
                         else {
                             page = 0;
-                            getRecHoldRequest(filterParams);
+                            getRecUnderDeal(filterParams);
                         }
                         mAdapter.selectAll(false);
                         ((ReceivedUnderDealActivity) getActivity()).refreshSummary(mAdapter.isAnySelected());
@@ -828,7 +828,7 @@ public class RecUnderDealFragment extends BaseFragment implements RecHoldReqFilt
             tvFabFilterCount.setVisibility(View.GONE);
         }
         resetPage();
-        getRecHoldRequest(params);
+        getRecUnderDeal(params);
     }
 
     public void filterAll(RecHoldReqFilterDialog.FilterData params) {
@@ -840,14 +840,14 @@ public class RecUnderDealFragment extends BaseFragment implements RecHoldReqFilt
             tvFabFilterCount.setVisibility(View.GONE);
         }
         resetPage();
-        getRecHoldRequest(params);
+        getRecUnderDeal(params);
     }
 
     public void resetFilter() {
         resetPage();
         filterParams = null;
         tvFabFilterCount.setVisibility(View.GONE);
-        getRecHoldRequest(filterParams);
+        getRecUnderDeal(filterParams);
     }
 
 
@@ -866,6 +866,6 @@ public class RecUnderDealFragment extends BaseFragment implements RecHoldReqFilt
     public void onResume() {
         super.onResume();
         page = 0;
-        getRecHoldRequest(filterParams);
+        getRecUnderDeal(filterParams);
     }
 }
