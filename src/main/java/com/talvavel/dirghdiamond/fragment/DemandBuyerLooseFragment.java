@@ -75,7 +75,7 @@ public class DemandBuyerLooseFragment extends BaseFragment {
     RecyclerViewLoadMoreScroll scrollListener;
     Button btnBuyerChat;
     /**
-     * The page number of the last request. callCertifiedDemand increments it before sending, so 0
+     * The page number of the last request. callLooseDemand increments it before sending, so 0
      * means the next request fetches page 1. A page-1 response replaces the list instead of
      * appending to it.
      */
@@ -222,7 +222,7 @@ public class DemandBuyerLooseFragment extends BaseFragment {
                 // fetches page 1 into an empty list.
                 init();
                 if (Utils.isInternetConnected(getActivity())) {
-                    callCertifiedDemand();
+                    callLooseDemand();
                 } else {
                     Toast.makeText(getActivity(), getString(R.string.msg_no_connection_found), Toast.LENGTH_SHORT).show();
                 }
@@ -240,7 +240,7 @@ public class DemandBuyerLooseFragment extends BaseFragment {
                 dialog.dismiss();
                 init();
                 if (Utils.isInternetConnected(getActivity())) {
-                    callCertifiedDemand();
+                    callLooseDemand();
                 } else {
                     Toast.makeText(getActivity(), getString(R.string.msg_no_connection_found), Toast.LENGTH_SHORT).show();
                 }
@@ -432,7 +432,7 @@ public class DemandBuyerLooseFragment extends BaseFragment {
                     mSwipeRefreshLayout.setRefreshing(true);
                     resetPage();
 
-                    callCertifiedDemand();
+                    callLooseDemand();
                 } else {
                     showToast(getString(R.string.msg_no_connection_found), Toast.LENGTH_SHORT);
                 }
@@ -477,7 +477,7 @@ public class DemandBuyerLooseFragment extends BaseFragment {
      * Requests the next page with the current filter. For example, page 0 becomes "pageno" 1, then
      * 2 on the next load-more. Empty dates are sent as "".
      */
-    private void callCertifiedDemand() {
+    private void callLooseDemand() {
         try {
             if (checkInternet()) {
                 // Incremented before sending, so page always holds the number of the request in
@@ -514,7 +514,7 @@ public class DemandBuyerLooseFragment extends BaseFragment {
         super.onResume();
         if (Utils.isInternetConnected(getActivity())) {
             page = 0;
-            callCertifiedDemand();
+            callLooseDemand();
         } else {
             Toast.makeText(getActivity(), getString(R.string.msg_no_connection_found), Toast.LENGTH_SHORT).show();
         }
@@ -542,7 +542,7 @@ public class DemandBuyerLooseFragment extends BaseFragment {
             @Override
             public void onLoadMore() {
                 if (Utils.isInternetConnected(getActivity())) {
-                    callCertifiedDemand();
+                    callLooseDemand();
                 } else {
                     Toast.makeText(getActivity(), getString(R.string.msg_no_connection_found), Toast.LENGTH_SHORT).show();
                 }
