@@ -69,7 +69,7 @@ public class DemandSellerLooseFragment extends BaseFragment {
     private LinearLayoutManager mLayoutManager;
     private DemandSellerLooseListingAdapter demandListingAdapter;
     /**
-     * Number of the last page requested. callCertifiedDemand raises it before sending, so 0 means
+     * Number of the last page requested. callLooseDemand raises it before sending, so 0 means
      * nothing has been fetched yet and the first request goes out as page 1.
      */
     private int page = 0;
@@ -254,7 +254,7 @@ public class DemandSellerLooseFragment extends BaseFragment {
                     // Sets page to 0 and empties the adapter, so the request goes out as page 1
                     // and onSuccess replaces the list.
                     resetPage();
-                    callCertifiedDemand();
+                    callLooseDemand();
                 } else {
                     showToast(getString(R.string.msg_no_connection_found), Toast.LENGTH_SHORT);
                 }
@@ -277,7 +277,7 @@ public class DemandSellerLooseFragment extends BaseFragment {
 
         if (Utils.isInternetConnected(getActivity())) {
             page = 0;
-            callCertifiedDemand();
+            callLooseDemand();
         } else {
             Toast.makeText(getActivity(), getString(R.string.msg_no_connection_found), Toast.LENGTH_SHORT).show();
         }
@@ -314,7 +314,7 @@ public class DemandSellerLooseFragment extends BaseFragment {
     }
 
     /* nonCertified deman listing API call start. */
-    private void callCertifiedDemand() {
+    private void callLooseDemand() {
         // Requests the next page with the current filter. page is raised only when online. Offline
         // it shows a dialog and leaves page unchanged, so a retry asks for the same page.
         // Exceptions are printed and dropped.
@@ -437,7 +437,7 @@ public class DemandSellerLooseFragment extends BaseFragment {
         scrollListener.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                callCertifiedDemand();
+                callLooseDemand();
 
             }
         });
