@@ -99,7 +99,7 @@ public class MessageListActivity extends BaseActivity {
         // The page count is reset and the adapter cleared before fetching, so returning to this
         // screen reloads the list instead of appending to it.
         resetPage();
-        getNotifications();
+        getChatList();
     }
 
     private void initEndlessList() {
@@ -107,7 +107,7 @@ public class MessageListActivity extends BaseActivity {
         scrollListener.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                getNotifications();
+                getChatList();
             }
         });
         rvMessage.addOnScrollListener(scrollListener);
@@ -118,7 +118,7 @@ public class MessageListActivity extends BaseActivity {
         mAdapter.clear();
     }
 
-    public void getNotifications() {
+    public void getChatList() {
         try {
             // When the device is offline, page is not incremented and no request is sent.
             if (checkInternet()) {
