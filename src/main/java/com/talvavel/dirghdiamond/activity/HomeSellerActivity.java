@@ -340,7 +340,7 @@ public class HomeSellerActivity extends BaseActivity {
     }
 
     @OnClick(R.id.llDashboardLooseSearch)
-    public void showMsgs(View v){
+    public void showLooseSearch(View v){
 
         Intent intent = new Intent(this, LooseSearchActivity.class);
         startActivity(intent);

@@ -72,13 +72,13 @@ public class HomeSellerActivity_ViewBinding implements Unbinder {
         target.quickSearch(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.llDashboardLooseSearch, "field 'llDashboardLooseSearch' and method 'showMsgs'");
+    view = Utils.findRequiredView(source, R.id.llDashboardLooseSearch, "field 'llDashboardLooseSearch' and method 'showLooseSearch'");
     target.llDashboardLooseSearch = view;
     llDashboardLooseSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.showMsgs(p0);
+        target.showLooseSearch(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.llDashboardNews, "field 'llDashboardNews' and method 'showNews'");
