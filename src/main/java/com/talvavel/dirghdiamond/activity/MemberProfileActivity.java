@@ -329,7 +329,7 @@ public class MemberProfileActivity extends BaseActivity implements AppBarLayout.
 
         setTitleText(Utils.nullSafe(profile.Data.get(0).cname, ""));
         tvMemProDetailTitle.setText(Utils.nullSafe(profile.Data.get(0).cname, ""));
-        isRequestCame(profile.Data.get(0).is_Connected);
+        showRequestStatus(profile.Data.get(0).is_Connected);
 
         memProRate.setRating(profile.Data.get(0).crate);
         tvrates.setText(Utils.nullSafe(profile.Data.get(0).crate + " / " + profile.Data.get(0).userrate, "-"));
@@ -376,9 +376,9 @@ public class MemberProfileActivity extends BaseActivity implements AppBarLayout.
     }
 
     // Sets the request status icon and its tag from the connection state
-    public void isRequestCame(int isRequestCame) {
+    public void showRequestStatus(int connectionState) {
 
-        switch (isRequestCame) {
+        switch (connectionState) {
             case 0:
                 ivRequestStatus.setImageResource(R.drawable.add);
                 ivRequestStatus.setTag("add");
