@@ -32,7 +32,7 @@ public class GroupAdapter extends RecyclerView.Adapter<GroupAdapter.MyViewHolder
 
     public String TAG = getClass().getSimpleName();
 
-    private List<Group.GroupData> news = new ArrayList<>();
+    private List<Group.GroupData> groups = new ArrayList<>();
 
     private com.talvavel.dirghdiamond.adapter.GroupAdapter.EventListener mEventListener;
     ImageLoader imageLoader;
@@ -53,12 +53,12 @@ public class GroupAdapter extends RecyclerView.Adapter<GroupAdapter.MyViewHolder
     }
 
     public void addAll(List<Group.GroupData> data) {
-        this.news.addAll(data);
+        this.groups.addAll(data);
         notifyDataSetChanged();
     }
 
     public void clear() {
-        this.news.clear();
+        this.groups.clear();
         notifyDataSetChanged();
     }
 
@@ -69,9 +69,9 @@ public class GroupAdapter extends RecyclerView.Adapter<GroupAdapter.MyViewHolder
     public void remove(int groupID, int lastVisibleItem, int lastTotalCount) {
         try {
 
-            for (int p = 0; p < this.news.size(); p++) {
-                if (groupID == news.get(p).gid) {
-                    this.news.remove(p);
+            for (int p = 0; p < this.groups.size(); p++) {
+                if (groupID == groups.get(p).gid) {
+                    this.groups.remove(p);
 
                     // Animate the removal only for rows inside the given range, otherwise refresh everything
                     if (p > lastVisibleItem&& p<=lastTotalCount) {
@@ -97,7 +97,7 @@ public class GroupAdapter extends RecyclerView.Adapter<GroupAdapter.MyViewHolder
     }
 
     public Group.GroupData getItem(int position) {
-        return this.news.get(position);
+        return this.groups.get(position);
     }
 
 
@@ -109,7 +109,7 @@ public class GroupAdapter extends RecyclerView.Adapter<GroupAdapter.MyViewHolder
 
     public void onBindViewHolder(final MyViewHolder holder, int position) {
         // The title and count use "" +, so null fields show as "null".
-        final Group.GroupData item = this.news.get(position);
+        final Group.GroupData item = this.groups.get(position);
 
 
         holder.tvGrpTitle.setText("" +item.grpname);
@@ -129,7 +129,7 @@ public class GroupAdapter extends RecyclerView.Adapter<GroupAdapter.MyViewHolder
     }
 
     public int getItemCount() {
-        return this.news.size();
+        return this.groups.size();
     }
 
     public static class MyViewHolder extends RecyclerView.ViewHolder {
@@ -165,7 +165,7 @@ public class GroupAdapter extends RecyclerView.Adapter<GroupAdapter.MyViewHolder
      * Ids are the group ids, so a row keeps its id when rows before it are removed.
      */
     public long getItemId(int position) {
-        return this.news.get(position).gid;
+        return this.groups.get(position).gid;
     }
 
 
