@@ -66,7 +66,7 @@ public class GroupAdapter extends RecyclerView.Adapter<GroupAdapter.MyViewHolder
      * Removes only the first row whose gid equals groupID. Nothing changes when no row matches.
      * Any exception is printed and swallowed.
      */
-    public void remove(int groupID, int lastVisibleItem, int lastTotalCount) {
+    public void remove(int groupID, int firstVisibleItem, int lastVisibleItem) {
         try {
 
             for (int p = 0; p < this.groups.size(); p++) {
@@ -74,8 +74,8 @@ public class GroupAdapter extends RecyclerView.Adapter<GroupAdapter.MyViewHolder
                     this.groups.remove(p);
 
                     // Animate the removal only for rows inside the given range, otherwise refresh everything
-                    if (p > lastVisibleItem&& p<=lastTotalCount) {
-                        // For example, with lastVisibleItem 4 and lastTotalCount 10, removing
+                    if (p > firstVisibleItem&& p<=lastVisibleItem) {
+                        // For example, with firstVisibleItem 4 and lastVisibleItem 10, removing
                         // index 6 animates. Removing index 2 or 12 refreshes the whole list.
                         notifyItemRemoved(p);
                     } else {
