@@ -67,16 +67,16 @@ public class ConnRequestPendingAdapter extends RecyclerView.Adapter<ConnRequestP
 
     /**
      * Removes only the first row whose cnreqid, as text, equals id; later duplicates stay. A match
-     * at an index after firstItemPos and up to totalItemCount gets an animated removal, and any
+     * at an index after firstItemPos and up to lastItemPos gets an animated removal, and any
      * other gets a full refresh. For example, with 3 and 10, index 5 animates and index 2
      * refreshes everything. Any exception is printed and swallowed.
      */
-    public void remove(String id, int firstItemPos, int totalItemCount) {
+    public void remove(String id, int firstItemPos, int lastItemPos) {
         try {
             for (int i = 0; i < data.size(); i++) {
                 if (String.valueOf(data.get(i).cnreqid).equals(id)) {
                     data.remove(i);
-                    if (i > firstItemPos && i <= totalItemCount) {
+                    if (i > firstItemPos && i <= lastItemPos) {
                         notifyItemRemoved(i);
                     } else {
                         notifyDataSetChanged();
