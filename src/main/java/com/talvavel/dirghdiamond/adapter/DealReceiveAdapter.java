@@ -160,14 +160,14 @@ public class DealReceiveAdapter extends RecyclerView.Adapter<DealReceiveAdapter.
      * Removes only the first row whose askID matches. A row with no match leaves the list
      * unchanged and sends no notification.
      */
-    public void remove(int askID, int llm, int lvm) {
+    public void remove(int askID, int firstItemPos, int lastItemPos) {
         try {
             for (int i = 0; i < data.size(); i++) {
                 if (data.get(i).askID == askID) {
                     data.remove(i);
-                    // Example: with llm 2 and lvm 8, a match at 5 gets notifyItemRemoved(5), while
-                    // a match at 2 or 9 refreshes the whole list.
-                    if (i <= llm || i > lvm) {
+                    // Example: with firstItemPos 2 and lastItemPos 8, a match at 5 gets
+                    // notifyItemRemoved(5), while a match at 2 or 9 refreshes the whole list.
+                    if (i <= firstItemPos || i > lastItemPos) {
                         notifyDataSetChanged();
                     } else {
                         notifyItemRemoved(i);
