@@ -66,6 +66,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 
 import org.apache.commons.lang3.StringUtils;
+import org.apache.commons.lang3.math.NumberUtils;
 
 public class DimondDetailActivity extends BaseActivity {
     int dimId;
@@ -585,7 +586,7 @@ public class DimondDetailActivity extends BaseActivity {
         if (backper.isEmpty()) {
             showToast("Please Enter Back Percentage", Toast.LENGTH_SHORT);
             ret = false;
-        } else if (!isParsableBackPer(backper) || Double.valueOf(backper) <= 0) {
+        } else if (NumberUtils.toDouble(backper) <= 0) {
             showToast("Please Enter Valid Percentage", Toast.LENGTH_SHORT);
             ret = false;
         } else if (comment.isEmpty()) {
@@ -593,15 +594,6 @@ public class DimondDetailActivity extends BaseActivity {
             ret = false;
         }
         return ret;
-    }
-
-    private boolean isParsableBackPer(String value) {
-        try {
-            Double.parseDouble(value);
-            return true;
-        } catch (NumberFormatException e) {
-            return false;
-        }
     }
 
 

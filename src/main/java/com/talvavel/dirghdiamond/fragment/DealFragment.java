@@ -53,6 +53,7 @@ import com.rey.material.app.DialogFragment;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import org.apache.commons.lang3.math.NumberUtils;
 
 /**
  * Lists deals for one tab, chosen by the "type" argument. The user can filter by date range and
@@ -471,7 +472,7 @@ public class DealFragment extends BaseFragment {
         boolean flag = false;
         if (strbckpercent.isEmpty()) {
             showToast("Please Enter Back Percentage", Toast.LENGTH_SHORT);
-        } else if (!isNumber(strbckpercent) || Double.valueOf(strbckpercent) <= 0) {
+        } else if (NumberUtils.toDouble(strbckpercent) <= 0) {
             showToast("Please Enter Valid Percentage", Toast.LENGTH_SHORT);
         } else if (strcomment.isEmpty()) {
             showToast("Please Enter Comment", Toast.LENGTH_SHORT);
@@ -482,15 +483,6 @@ public class DealFragment extends BaseFragment {
 
 
         return flag;
-    }
-
-    private boolean isNumber(String value) {
-        try {
-            Double.valueOf(value);
-            return true;
-        } catch (NumberFormatException e) {
-            return false;
-        }
     }
 
     /**

@@ -51,6 +51,7 @@ import com.rey.material.app.DialogFragment;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import org.apache.commons.lang3.math.NumberUtils;
 
 public class LooseDealFragment extends BaseFragment {
     static final String LAYOUT_ID = "layoutid";
@@ -342,20 +343,12 @@ public class LooseDealFragment extends BaseFragment {
 
         if (value.isEmpty()) {
             showToast(getResources().getString(R.string.err_per_crt), Toast.LENGTH_SHORT);
-        } else if (parseRate(value) <= 0) {
+        } else if (NumberUtils.toDouble(value) <= 0) {
             showToast(getResources().getString(R.string.err_valid_per_crt), Toast.LENGTH_SHORT);
         } else {
             isValid = true;
         }
         return isValid;
-    }
-
-    private double parseRate(String value) {
-        try {
-            return Double.valueOf(value);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 
     //region API
