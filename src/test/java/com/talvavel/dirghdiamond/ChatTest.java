@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowSystemProperties;
 
 import java.util.List;
@@ -75,6 +76,15 @@ public class ChatTest {
 			Thread.sleep(50);
 			app.settle(0);
 		}
+		// Only this app's own broadcasts reach the chat service's send receivers.
+		int sendReceivers = 0;
+		for (ShadowApplication.Wrapper receiver : shadowOf(app.current.getApplication()).getRegisteredReceivers()) {
+			if (receiver.intentFilter.hasAction("com.talvavel.husoncollege.sendmessage") || receiver.intentFilter.hasAction("com.talvavel.husoncollege.sendtyping")) {
+				assertEquals(Context.RECEIVER_NOT_EXPORTED, receiver.flags & Context.RECEIVER_NOT_EXPORTED);
+				sendReceivers++;
+			}
+		}
+		assertEquals(2, sendReceivers);
 		buyer = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder().setServiceName("127.0.0.1").setHost("127.0.0.1")
 				.setPort(5222).setUsernameAndPassword("buyer102", "chat102").setResource("phone")
 				.setSecurityMode(ConnectionConfiguration.SecurityMode.required).build());

@@ -282,7 +282,7 @@ public class PostDemandActivity extends BaseActivity {
             }
         };
         IntentFilter filter = new IntentFilter("alldemandfilterselected");
-        registerReceiver(br, filter);
+        ContextCompat.registerReceiver(this, br, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
 
         btnDone.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -7,6 +7,8 @@ import android.content.IntentFilter;
 import android.os.Handler;
 import android.util.Log;
 
+import androidx.core.content.ContextCompat;
+
 import com.talvavel.dirghdiamond.utils.Constant;
 import com.talvavel.dirghdiamond.utils.LogUtils;
 import com.talvavel.dirghdiamond.utils.Utils;
@@ -195,11 +197,11 @@ public class RoosterConnection  implements ConnectionListener,Serializable {
 		{
 		IntentFilter mIntentFilter = new IntentFilter();
 		mIntentFilter.addAction("com.talvavel.husoncollege.sendmessage");
-		context.registerReceiver(uiThreadMessageReceiver, mIntentFilter);
+		ContextCompat.registerReceiver(context, uiThreadMessageReceiver, mIntentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
 		
 		IntentFilter mIntentFilter1 = new IntentFilter();
 		mIntentFilter1.addAction("com.talvavel.husoncollege.sendtyping");
-		context.registerReceiver(uiThreadMessageReceiver, mIntentFilter1);
+		ContextCompat.registerReceiver(context, uiThreadMessageReceiver, mIntentFilter1, ContextCompat.RECEIVER_NOT_EXPORTED);
 		}
 		catch(Exception e2){}
 		
