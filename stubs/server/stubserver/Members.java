@@ -347,7 +347,7 @@ final class Members {
         return i(m, "Pack_ID") != 1 && i(m, "Pack_ID") != 6;
     }
 
-    /** membercode, type (1: the caller buys, 2: it sells; none: all) -> MessageList: the users the caller chats with, newest talk first. */
+    /** membercode, type (1: the caller buys, 2: it sells; none: all), pageno, toprecord -> MessageList: the users the caller chats with, newest talk first. */
     static JsonObject chatList(Call c) {
         List<JsonObject> data = new ArrayList<>();
         for (int user : talks(c).keySet()) {
@@ -356,7 +356,7 @@ final class Members {
                 data.add(o("User_ID", user, "FullName", s(m, "FullName"), "jid", s(m, "jid")));
             }
         }
-        return o("St", 1, "Msg", data.isEmpty() ? "No chats yet." : "", "Data", data);
+        return o("St", 1, "Msg", data.isEmpty() ? "No chats yet." : "", "Data", page(c, data));
     }
 
     /** membercode, pageno, toprecord -> MessageUser: each user the caller chats with, the last message and the unread count. */

@@ -461,6 +461,10 @@ public class MembersTest {
 		assertTrue(app.current instanceof MessageListActivity);
 		RecyclerView chats = list(app, null, R.id.rvMessage, 2);
 		assertEquals(List.of("Gita Rao", "Ben Carter"), column(chats, R.id.tvName));
+		// Load-more asks for the next page, which holds no one more.
+		((MessageListActivity) app.current).getChatList();
+		app.waitFor(() -> !AppDriver.busy());
+		assertEquals(2, chats.getAdapter().getItemCount());
 		row(chats, 1).findViewById(R.id.container).performClick();
 		app.settle(0);
 		assertTrue(app.current instanceof NewMessageActivity);

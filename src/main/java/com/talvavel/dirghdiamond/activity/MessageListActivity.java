@@ -46,6 +46,7 @@ public class MessageListActivity extends BaseActivity {
     RecyclerViewLoadMoreScroll scrollListener;
 
     int page = 0;
+    int TOP_RECORD = 30;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -128,6 +129,8 @@ public class MessageListActivity extends BaseActivity {
                 page++;
                 RequestParams params = RequestParamsUtils.newRequestParams(getActivity());
                 params.put("membercode", "" + Utils.getMemberCode(getActivity()));
+                params.put("pageno", "" + page);
+                params.put("toprecord", "" + TOP_RECORD);
                 // Here a missing role counts as 2. Role 2 sends type 1 and role 1 sends type 2;
                 // any other role sends no type at all.
                 int role = Utils.getPref(getActivity(), "role", 2);
