@@ -158,7 +158,7 @@ public class RecentMoreSearchActivity extends BaseActivity implements SwipeRefre
                         // failure dialog.
                         if (mResponse.st == 1) {
 
-                            // Appends to whatever the adapter already holds.
+                            // Replaces what the adapter holds: its addAll clears first.
                             mAdapter.addAll(mResponse.allRecentSearch);
 
                         } else {
