@@ -55,7 +55,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -337,14 +336,18 @@ public class StoneTest {
 	}
 
 	@Test
-	public void detailSharesAScreenshot() {
+	public void detailSharesAScreenshot() throws Exception {
 		AppDriver app = buyer();
 		open(app, "AC-9001");
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		menu(app, R.id.menu_share_diamond_detail);
 		Intent share = shadowOf(app.current).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals("image/*", share.getType());
-		assertTrue(new File(share.<Uri>getParcelableExtra(Intent.EXTRA_STREAM).getPath()).length() > 0);
+		Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
+		assertEquals("content", stream.getScheme());
+		try (InputStream in = app.current.getContentResolver().openInputStream(stream)) {
+			assertTrue(in.read() >= 0);
+		}
 	}
 
 	@Test

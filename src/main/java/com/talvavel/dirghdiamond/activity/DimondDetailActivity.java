@@ -25,6 +25,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
 import androidx.core.widget.NestedScrollView;
 
 import butterknife.BindView;
@@ -50,7 +51,6 @@ import com.talvavel.dirghdiamond.utils.URLs;
 import com.talvavel.dirghdiamond.utils.AsyncHttpRequest;
 import com.talvavel.dirghdiamond.utils.AsyncResponseHandler;
 import com.talvavel.dirghdiamond.utils.Debug;
-import com.talvavel.dirghdiamond.utils.ImageFilePath;
 import com.talvavel.dirghdiamond.utils.RequestParamsUtils;
 import com.talvavel.dirghdiamond.utils.Utils;
 import com.talvavel.dirghdiamond.widget.ColoredRatingBar;
@@ -429,12 +429,11 @@ public class DimondDetailActivity extends BaseActivity {
             return;
         }
 
-        Uri imageUri = Uri.fromFile(file);
-        String path = ImageFilePath.getPath(getActivity(), imageUri);
+        Uri imageUri = FileProvider.getUriForFile(getActivity(), getPackageName() + ".fileprovider", file);
         Intent intent2 = new Intent(Intent.ACTION_SEND);
         intent2.setType("image/*");
         intent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        intent2.putExtra(Intent.EXTRA_STREAM, Uri.parse(path));
+        intent2.putExtra(Intent.EXTRA_STREAM, imageUri);
         try {
             startActivity(Intent.createChooser(intent2, "Share photo"));
         } catch (Exception e) {
