@@ -119,6 +119,19 @@ public class AppDriver {
 		}
 	}
 
+	/** Starts a replacement server whose store is stubs/seed.json as the edit leaves it. */
+	public static void startServer(java.util.function.UnaryOperator<String> edit) throws java.io.IOException {
+		java.nio.file.Path file = java.nio.file.Files.createTempFile("seed", ".json");
+		file.toFile().deleteOnExit();
+		java.nio.file.Files.writeString(file, edit.apply(java.nio.file.Files.readString(java.nio.file.Paths.get("stubs/seed.json"))));
+		System.setProperty("stubserver.seed", file.toString());
+		try {
+			startServer();
+		} finally {
+			System.clearProperty("stubserver.seed");
+		}
+	}
+
 	/** From SplashActivity's start: the login screen, the member's name and password, then Login. */
 	public static AppDriver login(String user, String password) {
 		AppDriver app = new AppDriver(com.talvavel.dirghdiamond.activity.SplashActivity.class);

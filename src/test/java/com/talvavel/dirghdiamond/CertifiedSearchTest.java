@@ -263,6 +263,36 @@ public class CertifiedSearchTest {
 		assertEquals(View.VISIBLE, app.current.findViewById(R.id.llPlaceHolder).getVisibility());
 	}
 
+	@Test
+	public void aSavedSearchWithACuletSizeLoadsWithItsCustomSize() throws Exception {
+		AppDriver.startServer(seed -> seed.replace("Size=1.00-1.99\"", "Size=1.00-1.99;Culet_Size=S\""));
+		AppDriver app = search(buyer(), R.id.llDashboardDiamond);
+		Activity form = app.current;
+		menu(app, R.id.action_saved_search);
+		RecyclerView saved = savedSearches(app, 2);
+		Activity list = app.current;
+		row(saved, 1).findViewById(R.id.container).performClick();
+		app.settle(0);
+		shadowOf(form).callOnActivityResult(SearchDiamondActivity.SAVED_LIST_REQUEST, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+		app.waitFor(() -> app.current != form && app.current instanceof SearchDiamondActivity && !count(app).isEmpty());
+		assertEquals("1.99", text(app.current.findViewById(R.id.etCustomSizeTo)));
+		assertEquals("Small", text(app.current.findViewById(R.id.editInclusionCuletSize)));
+	}
+
+	@Test
+	public void aCutPickedByHandStaysPickedWhen3EXRedrawsTheChips() {
+		AppDriver app = search(buyer(), R.id.llDashboardDiamond);
+		chip(app, R.id.LvCutViewCustom, "G").performClick();
+		app.current.findViewById(R.id.tvSpecial3EXPlus).performClick();
+		app.settle(0);
+		assertTrue(chip(app, R.id.LvCutViewCustom, "G").isSelected());
+		assertTrue(chip(app, R.id.LvCutViewCustom, "EX").isSelected());
+		app.current.findViewById(R.id.tvSpecial3EXPlus).performClick();
+		app.settle(0);
+		assertTrue(chip(app, R.id.LvCutViewCustom, "G").isSelected());
+		assertFalse(chip(app, R.id.LvCutViewCustom, "EX").isSelected());
+	}
+
 	static void deleteFirst(AppDriver app, RecyclerView saved, int left) {
 		row(saved, 0).findViewById(R.id.imgSavedSearchDelete).performClick();
 		app.settle(0);

@@ -67,9 +67,6 @@ import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 
 /** The way in: log in, each role's home from its dashboard, passwords, master data. */
 @RunWith(RobolectricTestRunner.class)
@@ -349,15 +346,6 @@ public class HomeTest {
 
 	/** Starts a server whose store has these settings in place of the seed's. */
 	private static void serverWithSettings(String settings) throws IOException {
-		String seed = new String(Files.readAllBytes(Paths.get("stubs/seed.json")), StandardCharsets.UTF_8);
-		Path file = Files.createTempFile("seed", ".json");
-		file.toFile().deleteOnExit();
-		Files.write(file, seed.replaceFirst("\"settings\": \\{[^}]*\\}", "\"settings\": " + settings).getBytes(StandardCharsets.UTF_8));
-		System.setProperty("stubserver.seed", file.toString());
-		try {
-			AppDriver.startServer();
-		} finally {
-			System.clearProperty("stubserver.seed");
-		}
+		AppDriver.startServer(seed -> seed.replaceFirst("\"settings\": \\{[^}]*\\}", "\"settings\": " + settings));
 	}
 }
