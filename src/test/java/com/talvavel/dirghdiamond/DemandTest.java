@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Checkable;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -359,11 +360,11 @@ public class DemandTest {
 	@Test
 	public void postDemandMakesEachCheckInTurn() {
 		AppDriver app = postForm();
-		String[] messages = {"Enter Title", "Enter Carets", "Enter Carets", "Enter Valid Carat", "Enter Color Slab", "Enter Carat Slab",
+		String[] messages = {"Enter Title", "Enter Carets", "Enter Carets", "Enter Valid Carat", "Enter Valid Carat", "Enter Color Slab", "Enter Carat Slab",
 				"Enter Clarity Slab", app.current.getString(R.string.err_shape), app.current.getString(R.string.err_clarity),
 				app.current.getString(R.string.err_color)};
 		Runnable[] fixes = {() -> app.type(R.id.etPostDemandTitle, "Anything"), () -> app.type(R.id.et_crt_from, "2"),
-				() -> app.type(R.id.et_crt_to, "1"), () -> app.type(R.id.et_crt_to, "3"),
+				() -> app.type(R.id.et_crt_to, "."), () -> app.type(R.id.et_crt_to, "1"), () -> app.type(R.id.et_crt_to, "3"),
 				() -> { app.current.findViewById(R.id.editColorSlab).performClick(); app.settle(0); pick(app, 1); },
 				() -> { app.current.findViewById(R.id.editCaratSlab).performClick(); app.settle(0); pick(app, 1); },
 				() -> { app.current.findViewById(R.id.editCalritySlab).performClick(); app.settle(0); pick(app, 1); },
@@ -429,12 +430,54 @@ public class DemandTest {
 		RecyclerView list = laidOut(sections.findViewById(R.id.recycler_view));
 		assertEquals(9, list.getAdapter().getItemCount());
 		row(list, 8).findViewById(R.id.relative_main).performClick();
+		row(list, 3).findViewById(R.id.relative_main).performClick();
 		app.settle(0);
 		sections.findViewById(R.id.btnDone).performClick();
 		app.settle(0);
 		assertTrue(app.current instanceof PostDemandActivity && !sections.isShowing());
 		assertFalse(app.current.findViewById(R.id.etPostDemandRemark).isShown());
 		assertTrue(app.current.findViewById(R.id.etPostDemandTitle).isShown());
+		// Without the certified/loose choice the form is the loose one, and posts as loose.
+		assertFalse(app.current.findViewById(R.id.lvCertifiedLoose).isShown());
+		assertTrue(app.current.findViewById(R.id.llLooseBlock).isShown());
+		assertTrue(((Checkable) app.current.findViewById(R.id.rbLoose)).isChecked());
+	}
+
+	@Test
+	public void postDemandHidesTheCertifiedLooseChoiceFromAMemberWithoutLoose() throws Exception {
+		AppDriver.startServer(seed -> seed.replace("\"IsLoose\": true, \"IsDeal\": true, \"IsQuickSearch\": true, \"jid\": \"buyer102\"",
+				"\"IsLoose\": false, \"IsDeal\": true, \"IsQuickSearch\": true, \"jid\": \"buyer102\""));
+		AppDriver app = postForm();
+		assertEquals(View.GONE, app.current.findViewById(R.id.lvCertifiedLoose).getVisibility());
+		assertTrue(app.current.findViewById(R.id.llCertifiedBlock).isShown());
+	}
+
+	@Test
+	public void postDemandKeepsTheFormWhenTheServerRefusesThePost() {
+		AppDriver app = postForm();
+		fill(app, "   ");
+		tap(app, R.id.LvShapeViewCustom, "OVAL");
+		tap(app, R.id.LvClarityViewCustom, "VS1");
+		tap(app, R.id.llWhiteCont, "G");
+		android.app.Activity form = app.current;
+		app.current.findViewById(R.id.fabPostDemand).performClick();
+		toast(app, "Give the demand a title and a kind.");
+		app.settle(0);
+		assertTrue(app.current == form);
+		assertEquals("1.5", text(form.findViewById(android.R.id.content), R.id.et_crt_from));
+	}
+
+	@Test
+	public void postDemandKeepsACutPickedByHandWhen3EXRedrawsTheChips() {
+		AppDriver app = postForm();
+		tap(app, R.id.LvCutViewCustom, "G");
+		app.current.findViewById(R.id.tvSpecial3EXPlus).performClick();
+		app.settle(0);
+		assertTrue(find(app.current.findViewById(R.id.LvCutViewCustom), "G").isSelected());
+		app.current.findViewById(R.id.tvSpecial3EXPlus).performClick();
+		app.settle(0);
+		assertTrue(find(app.current.findViewById(R.id.LvCutViewCustom), "G").isSelected());
+		assertFalse(find(app.current.findViewById(R.id.LvCutViewCustom), "EX").isSelected());
 	}
 
 	@Test

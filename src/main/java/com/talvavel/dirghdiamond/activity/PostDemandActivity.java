@@ -70,6 +70,7 @@ import java.util.Date;
 import java.util.List;
 
 import org.apache.commons.lang3.StringUtils;
+import org.apache.commons.lang3.math.NumberUtils;
 
 public class PostDemandActivity extends BaseActivity {
     @BindView(R.id.crtPostFilter)
@@ -1100,13 +1101,14 @@ public class PostDemandActivity extends BaseActivity {
             clarity_postlinear.setVisibility(View.GONE);
         }
         if (getPrefValueFilter("postdemandcirtynoncirtykey")) {
-            lvCertifiedLoose.setVisibility(View.VISIBLE);
+            enableDisableLooseDiamond();
             llCertifiedBlock.setVisibility(View.VISIBLE);
             llLooseBlock.setVisibility(View.GONE);
         }else{
             lvCertifiedLoose.setVisibility(View.GONE);
             llCertifiedBlock.setVisibility(View.GONE);
             llLooseBlock.setVisibility(View.VISIBLE);
+            rbLoose.setChecked(true);
         }
         if (getPrefValueFilter("postdemandcrtkey")) {
             crtPostFilter.setVisibility(View.VISIBLE);
@@ -1330,7 +1332,7 @@ public class PostDemandActivity extends BaseActivity {
             stoneParam.StateName = etPostDemandState.getText().toString().trim();
         }
         if (!et_req_pices.getText().toString().isEmpty()) {
-            stoneParam.RequiredPeices = Integer.parseInt(et_req_pices.getText().toString().trim());
+            stoneParam.RequiredPeices = NumberUtils.toInt(et_req_pices.getText().toString().trim());
         }
         if (!etPostDemandCrtFrom.getText().toString().isEmpty()) {
             stoneParam.FromCrt = etPostDemandCrtFrom.getText().toString().trim();
@@ -1363,8 +1365,6 @@ public class PostDemandActivity extends BaseActivity {
                     if (specialSeletedArray.contains("VG")) {
                         specialSeletedArray.remove("VG");
                     }
-                    viewBindCustom(TextUtils.join(",", specialSeletedArray));
-
                     CutStringArray.remove("EX");
                     stoneParam.CutList = TextUtils.join(",", CutStringArray);
                     SymmetryStringArray.remove("EX");
@@ -1378,6 +1378,7 @@ public class PostDemandActivity extends BaseActivity {
                     stoneParam.SymmetryList = TextUtils.join(",", SymmetryStringArray);
                     PolishStringArray.remove("VG");
                     stoneParam.PolishList = TextUtils.join(",", PolishStringArray);
+                    viewBindCustom(TextUtils.join(",", specialSeletedArray));
 
                 } else {
                     tvSpecial3VGPlus.setSelected(true);
@@ -1486,14 +1487,13 @@ public class PostDemandActivity extends BaseActivity {
                             specialSeletedArray.remove("VG");
                         }
 
-                        viewBindCustom(TextUtils.join(",", specialSeletedArray));
-
                         CutStringArray.remove("VG");
                         stoneParam.CutList = TextUtils.join(",", CutStringArray);
                         SymmetryStringArray.remove("VG");
                         stoneParam.SymmetryList = TextUtils.join(",", SymmetryStringArray);
                         PolishStringArray.remove("VG");
                         stoneParam.PolishList = TextUtils.join(",", PolishStringArray);
+                        viewBindCustom(TextUtils.join(",", specialSeletedArray));
                     }
 
                 } else {
@@ -1561,14 +1561,13 @@ public class PostDemandActivity extends BaseActivity {
                             specialSeletedArray.remove("EX");
                         }
 
-                        viewBindCustom(TextUtils.join(",", specialSeletedArray));
-
                         CutStringArray.remove("EX");
                         stoneParam.CutList = TextUtils.join(",", CutStringArray);
                         SymmetryStringArray.remove("EX");
                         stoneParam.SymmetryList = TextUtils.join(",", SymmetryStringArray);
                         PolishStringArray.remove("EX");
                         stoneParam.PolishList = TextUtils.join(",", PolishStringArray);
+                        viewBindCustom(TextUtils.join(",", specialSeletedArray));
                     }
 
                 } else {
@@ -1645,6 +1644,8 @@ public class PostDemandActivity extends BaseActivity {
                 textViewSegment.setText(Constant.jsonreadfromtxt.getCut().get(i).getCutCode());
                 textViewSegment.setTag(Constant.jsonreadfromtxt.getCut().get(i).getCutCode());
                 LvCutViewCustom.addView(textViewSegment);
+                // A code still in the list, such as one picked before this rebuild, shows as picked.
+                textViewSegment.setSelected(CutStringArray.contains(textViewSegment.getTag().toString()));
 
                 textViewSegment.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -1671,7 +1672,8 @@ public class PostDemandActivity extends BaseActivity {
                             List<String> myList = Arrays.asList(v.split("\\s*,\\s*"));
                             for (int k = 0; k < myList.size(); k++) {
                                 if (myList.get(k).equalsIgnoreCase(Constant.jsonreadfromtxt.getCut().get(i).getCutCode())){
-                                    CutStringArray.add(textViewSegment.getTag().toString());
+                                    if (!CutStringArray.contains(textViewSegment.getTag().toString()))
+                                        CutStringArray.add(textViewSegment.getTag().toString());
                                     textViewSegment.setSelected(true);
                                     stoneParam.CutList = TextUtils.join(",", CutStringArray);
                                     break;
@@ -1708,6 +1710,8 @@ public class PostDemandActivity extends BaseActivity {
                 textViewSegment.setText(Constant.jsonreadfromtxt.getPolish().get(i).getPolishCode());
                 textViewSegment.setTag(Constant.jsonreadfromtxt.getPolish().get(i).getPolishCode());
                 LvPolishViewCustom.addView(textViewSegment);
+                // A code still in the list, such as one picked before this rebuild, shows as picked.
+                textViewSegment.setSelected(PolishStringArray.contains(textViewSegment.getTag().toString()));
 
                 textViewSegment.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -1734,7 +1738,8 @@ public class PostDemandActivity extends BaseActivity {
                             List<String> myList = Arrays.asList(v.split("\\s*,\\s*"));
                             for (int k = 0; k < myList.size(); k++) {
                                 if (myList.get(k).equalsIgnoreCase(Constant.jsonreadfromtxt.getPolish().get(i).getPolishCode())){
-                                    PolishStringArray.add(textViewSegment.getTag().toString());
+                                    if (!PolishStringArray.contains(textViewSegment.getTag().toString()))
+                                        PolishStringArray.add(textViewSegment.getTag().toString());
                                     textViewSegment.setSelected(true);
                                     stoneParam.PolishList = TextUtils.join(",", PolishStringArray);
                                     break;
@@ -1771,6 +1776,8 @@ public class PostDemandActivity extends BaseActivity {
                 textViewSegment.setText(Constant.jsonreadfromtxt.getSymm().get(i).getSymmetryCode());
                 textViewSegment.setTag(Constant.jsonreadfromtxt.getSymm().get(i).getSymmetryCode());
                 LvSymmetryViewCustom.addView(textViewSegment);
+                // A code still in the list, such as one picked before this rebuild, shows as picked.
+                textViewSegment.setSelected(SymmetryStringArray.contains(textViewSegment.getTag().toString()));
 
                 textViewSegment.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -1797,7 +1804,8 @@ public class PostDemandActivity extends BaseActivity {
                             List<String> myList = Arrays.asList(v.split("\\s*,\\s*"));
                             for (int k = 0; k < myList.size(); k++) {
                                 if (myList.get(k).equalsIgnoreCase(Constant.jsonreadfromtxt.getSymm().get(i).getSymmetryCode())){
-                                    SymmetryStringArray.add(textViewSegment.getTag().toString());
+                                    if (!SymmetryStringArray.contains(textViewSegment.getTag().toString()))
+                                        SymmetryStringArray.add(textViewSegment.getTag().toString());
                                     textViewSegment.setSelected(true);
                                     stoneParam.SymmetryList = TextUtils.join(",", SymmetryStringArray);
                                     break;
@@ -1923,7 +1931,8 @@ public class PostDemandActivity extends BaseActivity {
         } else if (etPostDemandCrtTo.getText().length() <= 0) {
             showToast("Enter Carets", Toast.LENGTH_SHORT);
             return false;
-        } else if (Double.parseDouble(etPostDemandCrtFrom.getText().toString().trim()) > Double.parseDouble(etPostDemandCrtTo.getText().toString().trim())) {
+        } else if (!NumberUtils.isCreatable(etPostDemandCrtFrom.getText().toString().trim()) || !NumberUtils.isCreatable(etPostDemandCrtTo.getText().toString().trim())
+                || NumberUtils.toDouble(etPostDemandCrtFrom.getText().toString().trim()) > NumberUtils.toDouble(etPostDemandCrtTo.getText().toString().trim())) {
             showToast("Enter Valid Carat", Toast.LENGTH_SHORT);
             return false;
         } else if (editColorSlab.getText().toString().isEmpty()) {
@@ -2081,6 +2090,11 @@ public class PostDemandActivity extends BaseActivity {
                     Toast.makeText(PostDemandActivity.this, "" + response.Msg, Toast.LENGTH_SHORT).show();
                     if (response.St == 1) {
                         sendNotificationXmpp();
+                        // Only a posted demand starts a clear form; a refused one keeps what was entered.
+                        Intent intent = new Intent(getActivity(), PostDemandActivity.class);
+                        startActivity(intent);
+                        overridePendingTransition(0, 0);
+                        finish();
                     }
 
                 }
@@ -2088,11 +2102,6 @@ public class PostDemandActivity extends BaseActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-
-            Intent intent = new Intent(getActivity(), PostDemandActivity.class);
-            startActivity(intent);
-            overridePendingTransition(0, 0);
-            finish();
 
         }
 
