@@ -264,19 +264,28 @@ public class CertifiedSearchTest {
 	}
 
 	@Test
-	public void aSavedSearchWithACuletSizeLoadsWithItsCustomSize() throws Exception {
-		AppDriver.startServer(seed -> seed.replace("Size=1.00-1.99\"", "Size=1.00-1.99;Culet_Size=S\""));
+	public void savedSearchesWithACuletSizeOrAOneValueCustomSizeLoad() throws Exception {
+		AppDriver.startServer(seed -> seed.replace("Size=1.00-1.99\"", "Size=1.00-1.99;Culet_Size=S\"")
+				.replace("Clarity=VS1,VS2\"", "Clarity=VS1,VS2;SizeMode=1;Size=0.50\""));
 		AppDriver app = search(buyer(), R.id.llDashboardDiamond);
+		loadSaved(app, 1);
+		assertEquals("1.99", text(app.current.findViewById(R.id.etCustomSizeTo)));
+		assertEquals("Small", text(app.current.findViewById(R.id.editInclusionCuletSize)));
+		loadSaved(app, 0);
+		assertEquals("0.50", text(app.current.findViewById(R.id.etCustomSizeFrom)));
+		assertEquals("", text(app.current.findViewById(R.id.etCustomSizeTo)));
+	}
+
+	/** Loads the saved search at this row of the saved list into a new form. */
+	static void loadSaved(AppDriver app, int row) {
 		Activity form = app.current;
 		menu(app, R.id.action_saved_search);
 		RecyclerView saved = savedSearches(app, 2);
 		Activity list = app.current;
-		row(saved, 1).findViewById(R.id.container).performClick();
+		row(saved, row).findViewById(R.id.container).performClick();
 		app.settle(0);
 		shadowOf(form).callOnActivityResult(SearchDiamondActivity.SAVED_LIST_REQUEST, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
 		app.waitFor(() -> app.current != form && app.current instanceof SearchDiamondActivity && !count(app).isEmpty());
-		assertEquals("1.99", text(app.current.findViewById(R.id.etCustomSizeTo)));
-		assertEquals("Small", text(app.current.findViewById(R.id.editInclusionCuletSize)));
 	}
 
 	@Test
