@@ -22,6 +22,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.talvavel.dirghdiamond.activity.DemandDetailsActivity;
@@ -52,6 +53,8 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+
+import stubserver.StubServer;
 
 /** Demands from the app's start: posting, the buyer's and the sellers' lists, details, chat requests, the demand chat and saved demands. */
 @RunWith(RobolectricTestRunner.class)
@@ -395,18 +398,28 @@ public class DemandTest {
 	}
 
 	@Test
-	public void postDemandSendsTheStatePickedForTheCountry() {
+	public void postDemandSendsTheStatePickedForTheCountryAndTheViewPicked() {
 		AppDriver app = postForm();
 		app.waitFor(() -> !Utils.getCountry(app.current).isEmpty());
-		app.current.findViewById(R.id.etPostDemandCountry).performClick();
+		for (int country : new int[] {0, 1, 0}) {
+			app.current.findViewById(R.id.etPostDemandCountry).performClick();
+			app.settle(0);
+			pick(app, country);
+			// A state of the country before is dropped.
+			assertEquals("", text(app.current.findViewById(android.R.id.content), R.id.etPostDemandState));
+			if (country == 1) {
+				continue;
+			}
+			assertEquals("India", text(app.current.findViewById(android.R.id.content), R.id.etPostDemandCountry));
+			app.current.findViewById(R.id.etPostDemandState).performClick();
+			app.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.lvSpinner) != null
+					&& ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lvSpinner)).getCount() == 3);
+			pick(app, 1);
+			assertEquals("Maharashtra", text(app.current.findViewById(android.R.id.content), R.id.etPostDemandState));
+		}
+		app.current.findViewById(R.id.etPostDemandView).performClick();
 		app.settle(0);
-		pick(app, 0);
-		assertEquals("India", text(app.current.findViewById(android.R.id.content), R.id.etPostDemandCountry));
-		app.current.findViewById(R.id.etPostDemandState).performClick();
-		app.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.lvSpinner) != null
-				&& ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lvSpinner)).getCount() == 3);
 		pick(app, 1);
-		assertEquals("Maharashtra", text(app.current.findViewById(android.R.id.content), R.id.etPostDemandState));
 		fill(app, "Round for Mumbai");
 		tap(app, R.id.LvShapeViewCustom, "ROUND");
 		tap(app, R.id.LvClarityViewCustom, "VS1");
@@ -418,6 +431,35 @@ public class DemandTest {
 		assertEquals("Round for Mumbai", posted.get("lead_title").getAsString());
 		assertEquals("India", posted.get("country_name").getAsString());
 		assertEquals("Maharashtra", posted.get("state_name").getAsString());
+		// Seen only by the buyer's connections (sharetype 2).
+		String shared = "";
+		for (JsonElement demand : JsonParser.parseString(StubServer.rows("demands")).getAsJsonArray()) {
+			if (demand.getAsJsonObject().get("leadtitle").getAsString().equals("Round for Mumbai")) {
+				shared = demand.getAsJsonObject().get("sharetype").getAsString();
+			}
+		}
+		assertEquals("2", shared);
+	}
+
+	@Test
+	public void postDemandKeepsTheCertifiedPicksAfterARefusedLoosePost() {
+		AppDriver app = postForm();
+		fill(app, "Oval, excellent cut");
+		tap(app, R.id.LvShapeViewCustom, "OVAL");
+		tap(app, R.id.LvClarityViewCustom, "VS1");
+		tap(app, R.id.llWhiteCont, "G");
+		tap(app, R.id.LvCutViewCustom, "EX");
+		app.current.findViewById(R.id.rbLoose).performClick();
+		app.current.findViewById(R.id.fabPostDemand).performClick();
+		app.settle(0);
+		assertEquals(app.current.getString(R.string.err_clarity), ShadowToast.getTextOfLatestToast());
+		app.current.findViewById(R.id.rbCertified).performClick();
+		app.current.findViewById(R.id.fabPostDemand).performClick();
+		toast(app, "Your demand is posted.");
+		JsonObject posted = call(app, "getbuyermydemand", "leadtype=1&status=0&pageno=1&toprecord=1&fromdate=&todate=")
+				.getAsJsonArray("Data").get(0).getAsJsonObject();
+		assertEquals("Oval, excellent cut", posted.get("lead_title").getAsString());
+		assertEquals("EX", posted.get("cut").getAsString());
 	}
 
 	@Test

@@ -611,6 +611,10 @@ public class PostDemandActivity extends BaseActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                // Another country's states don't hold the state picked before.
+                if (target == etPostDemandCountry && !String.valueOf(data.get(position).ID).equals(target.getTag())) {
+                    etPostDemandState.setText("");
+                }
                 target.setText(data.get(position).title);
                 target.setTag(data.get(position).ID);
                 dialog.dismiss();
@@ -1260,6 +1264,13 @@ public class PostDemandActivity extends BaseActivity {
         }
         if (rbCertified.isChecked()) {
             stoneParam.LeadType = 1;
+            // Read again from the chips' lists: a loose post that was refused blanked them below.
+            stoneParam.ClarityList = TextUtils.join(",", ClarityStringArray);
+            stoneParam.CutList = TextUtils.join(",", CutStringArray);
+            stoneParam.PolishList = TextUtils.join(",", PolishStringArray);
+            stoneParam.SymmetryList = TextUtils.join(",", SymmetryStringArray);
+            stoneParam.FlorCode = TextUtils.join(",", FluorescenceStringArray);
+            stoneParam.LabList = TextUtils.join(",", LabStringArray);
             stoneParam.FromSize = "";
             stoneParam.ToSize = "";
             stoneParam.FromSeives = "";
@@ -1330,6 +1341,9 @@ public class PostDemandActivity extends BaseActivity {
         }
         if (!etPostDemandState.getText().toString().isEmpty()) {
             stoneParam.StateName = etPostDemandState.getText().toString().trim();
+        }
+        if (etPostDemandView.getTag() != null) {
+            stoneParam.ShareType = Integer.parseInt(etPostDemandView.getTag().toString());
         }
         if (!et_req_pices.getText().toString().isEmpty()) {
             stoneParam.RequiredPeices = NumberUtils.toInt(et_req_pices.getText().toString().trim());
