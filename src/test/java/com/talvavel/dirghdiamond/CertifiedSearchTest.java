@@ -300,6 +300,11 @@ public class CertifiedSearchTest {
 		app.settle(0);
 		assertTrue(chip(app, R.id.LvCutViewCustom, "G").isSelected());
 		assertFalse(chip(app, R.id.LvCutViewCustom, "EX").isSelected());
+		tap(app, app.current.findViewById(R.id.tvSpecial3EXPlus), "2");
+		tap(app, chip(app, R.id.LvCutViewCustom, "EX"), "0");
+		// 3VG lights again the EX that 3EX+ holds, and the count has it again.
+		tap(app, app.current.findViewById(R.id.tvSpecial3VG), "7");
+		assertTrue(chip(app, R.id.LvCutViewCustom, "EX").isSelected());
 	}
 
 	static void deleteFirst(AppDriver app, RecyclerView saved, int left) {

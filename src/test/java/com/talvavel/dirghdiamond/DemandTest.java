@@ -520,6 +520,19 @@ public class DemandTest {
 		app.settle(0);
 		assertTrue(find(app.current.findViewById(R.id.LvCutViewCustom), "G").isSelected());
 		assertFalse(find(app.current.findViewById(R.id.LvCutViewCustom), "EX").isSelected());
+		app.current.findViewById(R.id.tvSpecial3EXPlus).performClick();
+		tap(app, R.id.LvCutViewCustom, "EX");
+		// 3VG lights again the EX that 3EX+ holds, and the demand has it again.
+		app.current.findViewById(R.id.tvSpecial3VG).performClick();
+		app.settle(0);
+		fill(app, "Good cuts and better");
+		tap(app, R.id.LvShapeViewCustom, "OVAL");
+		tap(app, R.id.LvClarityViewCustom, "VS1");
+		tap(app, R.id.llWhiteCont, "G");
+		app.current.findViewById(R.id.fabPostDemand).performClick();
+		toast(app, "Your demand is posted.");
+		assertEquals("G,EX,VG", call(app, "getbuyermydemand", "leadtype=1&status=0&pageno=1&toprecord=1&fromdate=&todate=")
+				.getAsJsonArray("Data").get(0).getAsJsonObject().get("cut").getAsString());
 	}
 
 	@Test

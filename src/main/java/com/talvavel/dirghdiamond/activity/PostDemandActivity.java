@@ -1702,6 +1702,9 @@ public class PostDemandActivity extends BaseActivity {
                     for (int j = 0; j < selected.length; j++) {
                         if (Constant.jsonreadfromtxt.getCut().get(i).getCutCode().equalsIgnoreCase(selected[j])) {
                             textViewSegment.setSelected(true);
+                            if (!CutStringArray.contains(textViewSegment.getTag().toString()))
+                                CutStringArray.add(textViewSegment.getTag().toString());
+                            stoneParam.CutList = TextUtils.join(",", CutStringArray);
                         }
                     }
                 }
@@ -1768,6 +1771,9 @@ public class PostDemandActivity extends BaseActivity {
                     for (int j = 0; j < selected.length; j++) {
                         if (Constant.jsonreadfromtxt.getPolish().get(i).getPolishCode().equalsIgnoreCase(selected[j])) {
                             textViewSegment.setSelected(true);
+                            if (!PolishStringArray.contains(textViewSegment.getTag().toString()))
+                                PolishStringArray.add(textViewSegment.getTag().toString());
+                            stoneParam.PolishList = TextUtils.join(",", PolishStringArray);
                         }
                     }
                 }
@@ -1834,6 +1840,9 @@ public class PostDemandActivity extends BaseActivity {
                     for (int j = 0; j < selected.length; j++) {
                         if (Constant.jsonreadfromtxt.getSymm().get(i).getSymmetryCode().equalsIgnoreCase(selected[j])) {
                             textViewSegment.setSelected(true);
+                            if (!SymmetryStringArray.contains(textViewSegment.getTag().toString()))
+                                SymmetryStringArray.add(textViewSegment.getTag().toString());
+                            stoneParam.SymmetryList = TextUtils.join(",", SymmetryStringArray);
                         }
                     }
                 }
