@@ -264,9 +264,9 @@ public class CertifiedSearchTest {
 	}
 
 	@Test
-	public void savedSearchesWithACuletSizeOrAOneValueCustomSizeLoad() throws Exception {
+	public void savedSearchesWithACuletSizeAOneValueCustomSizeOrTheOtherShapeLoad() throws Exception {
 		AppDriver.startServer(seed -> seed.replace("Size=1.00-1.99\"", "Size=1.00-1.99;Culet_Size=S\"")
-				.replace("Clarity=VS1,VS2\"", "Clarity=VS1,VS2;SizeMode=1;Size=0.50\""));
+				.replace("Shape=PS;Clarity=VS1,VS2\"", "Shape=PS,AS,TRI;Clarity=VS1,VS2;SizeMode=1;Size=0.50\""));
 		AppDriver app = search(buyer(), R.id.llDashboardDiamond);
 		loadSaved(app, 1);
 		assertEquals("1.99", text(app.current.findViewById(R.id.etCustomSizeTo)));
@@ -274,6 +274,7 @@ public class CertifiedSearchTest {
 		loadSaved(app, 0);
 		assertEquals("0.50", text(app.current.findViewById(R.id.etCustomSizeFrom)));
 		assertEquals("", text(app.current.findViewById(R.id.etCustomSizeTo)));
+		assertTrue(chip(app, R.id.LvShapeViewCustom, "AS,TRI").isSelected());
 	}
 
 	/** Loads the saved search at this row of the saved list into a new form. */
