@@ -10,9 +10,11 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.talvavel.dirghdiamond.activity.NewMessageActivity;
+import com.talvavel.dirghdiamond.objects.SendNotificationXmpp;
 import com.talvavel.dirghdiamond.xmpp.RoosterConnection;
 import com.talvavel.dirghdiamond.xmpp.RoosterConnectionService;
 
@@ -121,5 +123,17 @@ public class ChatTest {
 		ChatManager.getInstanceFor(buyer).createChat("seller101@127.0.0.1", null).sendMessage(body.toString());
 		app.waitFor(() -> messages.getAdapter().getItemCount() == 4);
 		assertEquals("Yes, it is.", MembersTest.text(AppDriver.row(messages, 3), R.id.tvMsgLeft));
+
+		// A notice from the same member (a hold request's, with no methodtype) leaves the open chat
+		// as it is; the chat message after it shows.
+		SendNotificationXmpp notice = new SendNotificationXmpp();
+		notice.setHendletype(22);
+		notice.setFrom_User_ID(102);
+		notice.setJid("buyer102");
+		ChatManager.getInstanceFor(buyer).createChat("seller101@127.0.0.1", null).sendMessage(new Gson().toJson(notice));
+		body.addProperty("Msg_Text", "I sent a hold request.");
+		ChatManager.getInstanceFor(buyer).createChat("seller101@127.0.0.1", null).sendMessage(body.toString());
+		app.waitFor(() -> messages.getAdapter().getItemCount() == 5);
+		assertEquals("I sent a hold request.", MembersTest.text(AppDriver.row(messages, 4), R.id.tvMsgLeft));
 	}
 }

@@ -112,17 +112,17 @@ public class NewMessageActivity extends BaseActivity {
                     String body = intent.getStringExtra("b_body");
                     if (from.equals(jid)) {
                         SendMessageResponse response = new Gson().fromJson(body, SendMessageResponse.class);
-                        if (response.methodtype.equalsIgnoreCase("1")) {
+                        if ("1".equalsIgnoreCase(response.methodtype)) {
                             if (response.getFrom_User_ID().equals(String.valueOf(toUserId))) {
                                 getMsg("normal", response);
                             }
-                        } else if (response.methodtype.equalsIgnoreCase("2")) {
+                        } else if ("2".equalsIgnoreCase(response.methodtype)) {
                             if (response.getOfferid().equals(String.valueOf(offerid)) && response.getFrom_User_ID().equals(String.valueOf(toUserId)))
                                 getMsg("offer", response);
-                        } else if (response.methodtype.equalsIgnoreCase("3")) {
+                        } else if ("3".equalsIgnoreCase(response.methodtype)) {
                             if (response.getLeadid().equals(String.valueOf(leadId)) && response.getFrom_User_ID().equals(String.valueOf(toUserId)))
                                 getMsg("demand", response);
-                        } else if (response.methodtype.equalsIgnoreCase("4")) {
+                        } else if ("4".equalsIgnoreCase(response.methodtype)) {
                             if (response.getInqid().equals(String.valueOf(inqId)) && response.getFrom_User_ID().equals(String.valueOf(toUserId)))
                                 getMsg("inq", response);
                         }
