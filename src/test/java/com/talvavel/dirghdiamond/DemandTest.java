@@ -178,6 +178,20 @@ public class DemandTest {
 		}
 	}
 
+	/** Fills what each demand needs, and picks an oval, clarity VS1 and colour G. */
+	static void fillOval(AppDriver app, String title) {
+		fill(app, title);
+		tap(app, R.id.LvShapeViewCustom, "OVAL");
+		tap(app, R.id.LvClarityViewCustom, "VS1");
+		tap(app, R.id.llWhiteCont, "G");
+	}
+
+	/** The caller's certified demand posted last, as the server keeps it. */
+	static JsonObject lastPosted(AppDriver app) {
+		return call(app, "getbuyermydemand", "leadtype=1&status=0&pageno=1&toprecord=1&fromdate=&todate=")
+				.getAsJsonArray("Data").get(0).getAsJsonObject();
+	}
+
 	/** Posts the form, then goes back to My Demand, whose tab reloads. */
 	static void postAndReturn(AppDriver app) {
 		app.current.findViewById(R.id.fabPostDemand).performClick();
@@ -303,10 +317,7 @@ public class DemandTest {
 	@Test
 	public void buyerPostsACertifiedDemand() {
 		AppDriver app = postForm();
-		fill(app, "Oval for a pendant");
-		tap(app, R.id.LvShapeViewCustom, "OVAL");
-		tap(app, R.id.LvClarityViewCustom, "VS1");
-		tap(app, R.id.llWhiteCont, "G");
+		fillOval(app, "Oval for a pendant");
 		postAndReturn(app);
 		RecyclerView certified = demands(app, 0, 4);
 		assertEquals("Oval for a pendant", text(row(certified, 0), R.id.txtLeadTitle));
@@ -426,8 +437,7 @@ public class DemandTest {
 		tap(app, R.id.llWhiteCont, "G");
 		app.current.findViewById(R.id.fabPostDemand).performClick();
 		toast(app, "Your demand is posted.");
-		JsonObject posted = call(app, "getbuyermydemand", "leadtype=1&status=0&pageno=1&toprecord=1&fromdate=&todate=")
-				.getAsJsonArray("Data").get(0).getAsJsonObject();
+		JsonObject posted = lastPosted(app);
 		assertEquals("Round for Mumbai", posted.get("lead_title").getAsString());
 		assertEquals("India", posted.get("country_name").getAsString());
 		assertEquals("Maharashtra", posted.get("state_name").getAsString());
@@ -444,10 +454,7 @@ public class DemandTest {
 	@Test
 	public void postDemandKeepsTheCertifiedPicksAfterARefusedLoosePost() {
 		AppDriver app = postForm();
-		fill(app, "Oval, excellent cut");
-		tap(app, R.id.LvShapeViewCustom, "OVAL");
-		tap(app, R.id.LvClarityViewCustom, "VS1");
-		tap(app, R.id.llWhiteCont, "G");
+		fillOval(app, "Oval, excellent cut");
 		tap(app, R.id.LvCutViewCustom, "EX");
 		app.current.findViewById(R.id.rbLoose).performClick();
 		app.current.findViewById(R.id.fabPostDemand).performClick();
@@ -456,8 +463,7 @@ public class DemandTest {
 		app.current.findViewById(R.id.rbCertified).performClick();
 		app.current.findViewById(R.id.fabPostDemand).performClick();
 		toast(app, "Your demand is posted.");
-		JsonObject posted = call(app, "getbuyermydemand", "leadtype=1&status=0&pageno=1&toprecord=1&fromdate=&todate=")
-				.getAsJsonArray("Data").get(0).getAsJsonObject();
+		JsonObject posted = lastPosted(app);
 		assertEquals("Oval, excellent cut", posted.get("lead_title").getAsString());
 		assertEquals("EX", posted.get("cut").getAsString());
 	}
@@ -497,10 +503,7 @@ public class DemandTest {
 	@Test
 	public void postDemandKeepsTheFormWhenTheServerRefusesThePost() {
 		AppDriver app = postForm();
-		fill(app, "   ");
-		tap(app, R.id.LvShapeViewCustom, "OVAL");
-		tap(app, R.id.LvClarityViewCustom, "VS1");
-		tap(app, R.id.llWhiteCont, "G");
+		fillOval(app, "   ");
 		android.app.Activity form = app.current;
 		app.current.findViewById(R.id.fabPostDemand).performClick();
 		toast(app, "Give the demand a title and a kind.");
@@ -525,14 +528,10 @@ public class DemandTest {
 		// 3VG lights again the EX that 3EX+ holds, and the demand has it again.
 		app.current.findViewById(R.id.tvSpecial3VG).performClick();
 		app.settle(0);
-		fill(app, "Good cuts and better");
-		tap(app, R.id.LvShapeViewCustom, "OVAL");
-		tap(app, R.id.LvClarityViewCustom, "VS1");
-		tap(app, R.id.llWhiteCont, "G");
+		fillOval(app, "Good cuts and better");
 		app.current.findViewById(R.id.fabPostDemand).performClick();
 		toast(app, "Your demand is posted.");
-		assertEquals("G,EX,VG", call(app, "getbuyermydemand", "leadtype=1&status=0&pageno=1&toprecord=1&fromdate=&todate=")
-				.getAsJsonArray("Data").get(0).getAsJsonObject().get("cut").getAsString());
+		assertEquals("G,EX,VG", lastPosted(app).get("cut").getAsString());
 	}
 
 	@Test
